@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ac.libs.imageLoader.core.ImageLoader;
-import com.ac.libs.imageLoader.core.assist.FailReason;
-import com.ac.libs.imageLoader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ac.libs.utils.ACRoundedImageView;
 import com.ac.libs.utils.ACUtil;
 import com.ac.together.R;

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import com.ac.libs.baidu.map.BMapApi;
 import com.ac.libs.db.DBHelper;
-import com.ac.libs.imageLoader.cache.disc.impl.UnlimitedDiscCache;
-import com.ac.libs.imageLoader.cache.disc.naming.Md5FileNameGenerator;
-import com.ac.libs.imageLoader.cache.memory.impl.WeakMemoryCache;
-import com.ac.libs.imageLoader.core.DisplayImageOptions;
-import com.ac.libs.imageLoader.core.ImageLoader;
-import com.ac.libs.imageLoader.core.ImageLoaderConfiguration;
-import com.ac.libs.imageLoader.core.assist.QueueProcessingType;
-import com.ac.libs.imageLoader.utils.StorageUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ac.libs.log.LogUtil;
 import com.ac.libs.log.UncaughtExceptionHandlerImpl;
 import com.ac.libs.preference.ACPref;
@@ -297,7 +297,7 @@ public class ACApplication extends Application {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).denyCacheImageMultipleSizesInMemory()
 				.threadPoolSize(10).threadPriority(Thread.NORM_PRIORITY - 2).memoryCache(new WeakMemoryCache()).memoryCacheSize(10000)
 				.diskCacheSize(10000).diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
-				.diskCache(new UnlimitedDiscCache(cacheDir, null, new Md5FileNameGenerator()))
+				.diskCache(new UnlimitedDiskCache(cacheDir, null, new Md5FileNameGenerator()))
 				.defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build()).build();
 		ImageLoader.getInstance().init(config);
 	}
