@@ -1924,6 +1924,18 @@ public final class R {
         public static final int widgets_ac_dialog_round_white_bg=0x7f02050f;
     }
     public static final class id {
+        public static final int tabBar=0x7f0b004a;
+        public static final int tab_main=0x7f0b004b;
+        public static final int tab_order=0x7f0b004c;
+        public static final int tab_mine=0x7f0b004d;
+        public static final int main_direct_go_air=0x7f0b0046;
+        public static final int main_direct_leave_air=0x7f0b0047;
+        public static final int main_direct_go_train=0x7f0b0048;
+        public static final int main_direct_leave_train=0x7f0b0049;
+        public static final int vehicle_taxi=0x7f0b0042;
+        public static final int vehicle_special=0x7f0b0043;
+        public static final int vehicle_rent=0x7f0b0044;
+        public static final int vehicle_privacy=0x7f0b0045;
         public static final int acc_like=0x7f0b0000;
         public static final int addr=0x7f0b0001;
         public static final int arrow=0x7f0b0002;

@@ -125,7 +125,7 @@ public class AsyncHttpClientBusiness {
 				asyncHttpClient.addHeader("user-agent", "Android");
 				// The body is the JSON from getStrEntity, sent with the "Android" user-agent
 				// header.
-				asyncHttpClient.post(cxt, url, codeBase.getStrEntity(),asyncHttpClientBuilder.contType, asyncHttpResponseHandler);
+				asyncHttpClient.post(cxt, ACServer.url(url), codeBase.getStrEntity(),asyncHttpClientBuilder.contType, asyncHttpResponseHandler);
 			}
 		}
 		
@@ -155,7 +155,7 @@ public class AsyncHttpClientBusiness {
 				asyncHttpClient.setMaxConnections(asyncHttpClientBuilder.maxConnections);
 				asyncHttpClient.setMaxRetriesAndTimeout(asyncHttpClientBuilder.maxRetries, asyncHttpClientBuilder.maxRetriesTimeout);
 				// Sends the multipart body. Unlike post, no user-agent header is added.
-				asyncHttpClient.post(cxt, url, this.codeBase.getMultipartEntity(), asyncHttpClientBuilder.contType, asyncHttpResponseHandler);
+				asyncHttpClient.post(cxt, ACServer.url(url), this.codeBase.getMultipartEntity(), asyncHttpClientBuilder.contType, asyncHttpResponseHandler);
 			}
 		}
 	}
@@ -180,7 +180,7 @@ public class AsyncHttpClientBusiness {
 			asyncHttpClient.addHeader("user-agent", "Android");
 			asyncHttpClient.setMaxRetriesAndTimeout(asyncHttpClientBuilder.maxRetries, asyncHttpClientBuilder.maxRetriesTimeout);
 
-			asyncHttpClient.get(cxt, new StringBuilder(String.valueOf(url)).append(this.codeBase.getParamStr()).toString(), asyncHttpResponseHandler);
+			asyncHttpClient.get(cxt, new StringBuilder(String.valueOf(ACServer.url(url))).append(this.codeBase.getParamStr()).toString(), asyncHttpResponseHandler);
 		}
 	}
 }

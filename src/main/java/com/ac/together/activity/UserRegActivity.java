@@ -129,10 +129,10 @@ public class UserRegActivity extends BaseFragmentActivity {
         RadioGroup sexGroup = (RadioGroup) findViewById(R.id.user_sex);
         switch (sexGroup.getCheckedRadioButtonId()) {
             case R.id.user_sex_male:
-                userSex = "0";
+                userSex = "1";
                 break;
             case R.id.user_sex_female:
-                userSex = "1";
+                userSex = "0";
                 break;
         }
         return userSex;

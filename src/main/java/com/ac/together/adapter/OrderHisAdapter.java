@@ -164,7 +164,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.1/mobile/agreeTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, "http://203.0.113.10/mobile/agreeTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -191,7 +191,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.1/mobile/rejectTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, "http://203.0.113.10/mobile/rejectTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -221,7 +221,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.1/mobile/cancelOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, "http://203.0.113.10/mobile/cancelOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -247,7 +247,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncAccOrderID enc = new EncAccOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.1/mobile/finishOrder.do", enc, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, "http://203.0.113.10/mobile/finishOrder.do", enc, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);

@@ -1,0 +1,22 @@
+package com.ac.libs.baidu.map;
+
+import android.content.Context;
+
+/**
+ * 百度地图的应用级对象：随应用创建（在SDKInitializer.initialize之后），应用结束时onDestroy
+ */
+public class BMapApi {
+
+	private Context cxt = null;
+
+	public BMapApi(Context cxt) {
+		this.cxt = cxt;
+	}
+
+	/**
+	 * 应用结束时释放
+	 */
+	public void onDestroy() {
+		cxt = null;
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Baidu location SDK's LocationClientOption: the settings a LocationClient keeps (GPS on or off,
+// coordinate type, milliseconds between fixes).
+package com.baidu.location;
+
+public class LocationClientOption {
+	private boolean openGps;
+	private String coorType;
+	private int scanSpan;
+
+	public void setOpenGps(boolean openGps) {
+		this.openGps = openGps;
+	}
+
+	public void setCoorType(String coorType) {
+		this.coorType = coorType;
+	}
+
+	public void setScanSpan(int scanSpan) {
+		this.scanSpan = scanSpan;
+	}
+}
