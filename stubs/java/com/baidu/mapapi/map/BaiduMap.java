@@ -204,14 +204,15 @@ public class BaiduMap {
 	}
 
 	/**
-	 * The zoom at which a box of these spans (degrees) just fits the MapView (the screen before it is laid out);
+	 * The zoom at which a box of these spans (degrees) fits the MapView (the screen before it is laid out);
 	 * infinite for a single point, which setMapStatus bounds to MAX_ZOOM.
 	 */
 	private float zoomToShow(double latSpan, double lngSpan) {
 		DisplayMetrics metrics = mapView.getResources().getDisplayMetrics();
 		int width = mapView.getWidth() > 0 ? mapView.getWidth() : metrics.widthPixels;
 		int height = mapView.getHeight() > 0 ? mapView.getHeight() : metrics.heightPixels;
-		double ppd = Math.min(width / lngSpan, height / latSpan);
+		// a tenth of the view is left free on each side, so that markers at the box's edges show whole
+		double ppd = Math.min(0.8 * width / lngSpan, 0.8 * height / latSpan);
 		return (float) (Math.log(ppd * 360 / 256) / Math.log(2));
 	}
 

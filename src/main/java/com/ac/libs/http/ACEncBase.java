@@ -56,7 +56,7 @@ public class ACEncBase implements Serializable{
 			// The Gson text is reparsed by fastjson and sent as UTF-8 JSON. This returns null if
 			// the encoding fails.
 			entity = new StringEntity(getJsonObj().toJSONString(), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			Log.e("", "", e);
 		}
 		return entity;
