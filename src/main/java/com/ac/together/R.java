@@ -1924,6 +1924,12 @@ public final class R {
         public static final int widgets_ac_dialog_round_white_bg=0x7f02050f;
     }
     public static final class id {
+        public static final int order_detail_good_count=0x7f0b01a0;
+        public static final int order_detail_bad_count=0x7f0b01a1;
+        public static final int comment_name=0x7f0b01a2;
+        public static final int comment_time=0x7f0b01a3;
+        public static final int comment_res=0x7f0b01a4;
+        public static final int web_view=0x7f0b0200;
         public static final int tabBar=0x7f0b004a;
         public static final int tab_main=0x7f0b004b;
         public static final int tab_order=0x7f0b004c;

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.ac.libs.http.ACServer;
 import com.ac.libs.utils.ACConst;
 import com.ac.together.R;
 
@@ -53,7 +54,7 @@ public class DownloadService extends IntentService
         InputStream in = null;
         FileOutputStream out = null;
         try {
-            final URL url = new URL(urlStr);
+            final URL url = new URL(ACServer.url(urlStr));
             final HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoOutput(false);

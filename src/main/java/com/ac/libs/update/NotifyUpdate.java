@@ -60,6 +60,7 @@ public class NotifyUpdate
                                 final Intent intent = new Intent(
                                         "com.ac.libs.update.DownloadService");
                                 intent.putExtra(DownloadService.PARAM_APK_URL, apkUrl);
+                                intent.setPackage(cxt.getPackageName());
                                 ((Activity) cxt).startService(intent);
                             }
                         });

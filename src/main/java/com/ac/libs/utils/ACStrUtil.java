@@ -252,7 +252,7 @@ public class ACStrUtil {
 				}
 			} else {
 				for (matcher = patternEmpty.matcher(res); i < attachs.size()
-						&& matcher.find(); matcher = patternAttach.matcher(res), i++) {
+						&& matcher.find(); matcher = patternEmpty.matcher(res), i++) {
 					res = matcher.replaceFirst(MessageFormat
 							.format("<img src=\"{0}\">", attachs.get(i)));
 				}

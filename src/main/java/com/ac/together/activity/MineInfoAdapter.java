@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.ac.libs.http.ACServer;
 import com.ac.libs.utils.ACRoundedImageView;
 import com.ac.libs.utils.ACUtil;
 import com.ac.together.R;
@@ -50,7 +51,7 @@ class MineInfoAdapter extends ACBaseAdapter {
 				// picture path. No load is started when it is empty.
 				if (ACUtil.isNotEmpty(adapter.cont)) {
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage("http://203.0.113.10/pic/" + adapter.cont, pic, new ImageLoadingListener() {
+					imageLoader.displayImage(ACServer.url("http://203.0.113.10/pic/" + adapter.cont), pic, new ImageLoadingListener() {
 
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {

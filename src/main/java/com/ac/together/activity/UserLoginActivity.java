@@ -58,7 +58,7 @@ public class UserLoginActivity extends BaseFragmentActivity {
         public void onReceive(Context context, Intent intent) {
             unregisterReceiver(broadcastReceiver);
             broadcastReceiver = null;
-            ((Activity) context).finish();
+            finish();
         }
     };
 

@@ -46,16 +46,20 @@ public class UserUtil {
 	}
 
 	/**
-	 * 注销: 通知服务器，清除保存的用户，通知页面刷新
+	 * 注销: 通知服务器，清除保存的用户(推送id除外)，通知页面刷新
 	 */
 	public static void logout(final Context cxt) {
-		User user = ACPref.getInstance().getObject(User.class);
+		final User user = ACPref.getInstance().getObject(User.class);
 		new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/logout.do", user, new AsyncJsonHttpResponseHandler(cxt, true) {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				if (new ACDecBase(response).codeSuc()) {
-					ACPref.getInstance().putObject(new User());
+					// 本机的推送id留下
+					User cleared = new User();
+					cleared.setBaiduUserId(user.getBaiduUserId());
+					cleared.setBaiduChannelId(user.getBaiduChannelId());
+					ACPref.getInstance().putObject(cleared);
 					loginChat(cxt);
 					ACToast.getInstance().show(R.string.toast_mine_logout_suc);
 					refresh(cxt);
