@@ -890,7 +890,7 @@ public class ObjUtil {
 
 		if (shouldImprove) {
 			sb.append(")可以提高拼车成功率,是否前往完善?");
-			ACDialog.getInstance().ini(cxt, sb.toString(), R.string.btn_cancel, R.string.btn_improve, new DialogInterface.OnClickListener() {
+			ACDialog.getInstance().ini(cxt, sb.toString().replace("(,", "("), R.string.btn_cancel, R.string.btn_improve, new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
