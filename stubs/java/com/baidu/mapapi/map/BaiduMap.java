@@ -49,10 +49,6 @@ public class BaiduMap {
 		this.mapView = mapView;
 	}
 
-	public MapStatus getMapStatus() {
-		return status;
-	}
-
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		onMarkerClickListener = listener;
 	}
