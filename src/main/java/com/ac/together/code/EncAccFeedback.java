@@ -23,9 +23,4 @@ public class EncAccFeedback extends ACEncBase {
     public void setFeedback(String feedback) {
         this.feedback = feedback;
     }
-
-    public static class Attr {
-        public static final String ACC      = "acc";
-        public static final String FEEDBACK = "feedback";
-    }
 }

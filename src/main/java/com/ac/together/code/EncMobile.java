@@ -14,8 +14,4 @@ public class EncMobile extends ACEncBase {
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
-
-    public static class Attr {
-        public static final String MOBILE = "mobile";
-    }
 }

@@ -23,9 +23,4 @@ public class EncMobileValiCode extends ACEncBase {
     public void setValiCode(String valiCode) {
         this.valiCode = valiCode;
     }
-
-    public static class Attr {
-        public static final String MOBILE    = "mobile";
-        public static final String VALI_CODE = "valiCode";
-    }
 }

@@ -23,9 +23,4 @@ public class EncQueryOrderHis extends ACEncBase {
     public void setOrderID(String orderID) {
         this.orderID = orderID;
     }
-
-    public static class Attr {
-        public static final String ACC      = "acc";
-        public static final String ORDER_ID = "orderID";
-    }
 }

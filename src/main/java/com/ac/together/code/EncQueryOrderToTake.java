@@ -32,10 +32,4 @@ public class EncQueryOrderToTake extends ACEncBase {
     public void setUseDate(String useDate) {
         this.useDate = useDate;
     }
-
-    public static class Attr {
-        public static final String FLIGHT_NO = "flightNo";
-        public static final String DIRECTION = "direction";
-        public static final String USE_DATE  = "useDate";
-    }
 }

@@ -23,9 +23,4 @@ public class EncUpdPwd extends ACEncBase {
     public void setPwd(String pwd) {
         this.pwd = pwd;
     }
-
-    public static class Attr {
-        public static final String MOBILE = "mobile";
-        public static final String PWD    = "pwd";
-    }
 }
