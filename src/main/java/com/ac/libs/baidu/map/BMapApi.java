@@ -7,16 +7,12 @@ import android.content.Context;
  */
 public class BMapApi {
 
-	private Context cxt = null;
-
 	public BMapApi(Context cxt) {
-		this.cxt = cxt;
 	}
 
 	/**
 	 * 应用结束时释放
 	 */
 	public void onDestroy() {
-		cxt = null;
 	}
 }
