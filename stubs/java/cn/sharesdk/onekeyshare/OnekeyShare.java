@@ -9,17 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 
 public class OnekeyShare {
-	private boolean silent = false;
 	private String title = "";
-	private String titleUrl = "";
 	private String text = "";
-	private String imagePath = "";
 	private String url = "";
-	private String site = "";
-	private String siteUrl = "";
 
 	public void setSilent(boolean silent) {
-		this.silent = silent;
 	}
 
 	public void setTitle(String title) {
@@ -27,7 +21,6 @@ public class OnekeyShare {
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
 	}
 
 	public void setText(String text) {
@@ -35,7 +28,6 @@ public class OnekeyShare {
 	}
 
 	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
 	}
 
 	public void setUrl(String url) {
@@ -43,11 +35,9 @@ public class OnekeyShare {
 	}
 
 	public void setSite(String site) {
-		this.site = site;
 	}
 
 	public void setSiteUrl(String siteUrl) {
-		this.siteUrl = siteUrl;
 	}
 
 	/**

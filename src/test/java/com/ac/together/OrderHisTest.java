@@ -129,5 +129,15 @@ public class OrderHisTest extends JobTestBase {
 			}
 		});
 		assertEquals(View.GONE, shown(R.id.order_finish));
+
+		// Logged out, no order is anyone's own, not even one that nobody has taken.
+		post("createOrder", "{\"acc\":\"13800000001\",\"flightNo\":\"CA1501\",\"direction\":\"goAir\",\"useDate\":\"20300102\"}");
+		UserUtil.logout(activity);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = (ListView) activity.findViewById(R.id.order_his_list_view);
+				return list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount();
+			}
+		});
 	}
 }
