@@ -577,9 +577,10 @@ public class ACStrUtil {
 
 		public AddOrReplaceFragmentBuilder(BaseFragment baseFragmentSrc,
 				BaseFragment baseFragmentDest) {
+			this.fragmentManager = baseFragmentSrc.getFragmentManager();
 			this.baseFragmentSrc = baseFragmentSrc;
 			this.baseFragmentDest = baseFragmentDest;
-			// Targets R.id.fragment_container by default.
+			// Targets R.id.fragment_container by default, in the manager that holds the source.
 			this.fragmentID = R.id.fragment_container;
 		}
 

@@ -920,10 +920,11 @@ public class ObjUtil {
 	public static class AddOrReplaceFragmentBuilder {
 
 		/**
-		 * Defaults the container to R.id.fragment_container. The fragment manager is left null
-		 * here.
+		 * Defaults the container to R.id.fragment_container and takes the fragment manager that
+		 * holds the source fragment.
 		 */
 		public AddOrReplaceFragmentBuilder(BaseFragment baseFragmentSrc, BaseFragment baseFragmentDest) {
+			this.fragmentManager = baseFragmentSrc.getFragmentManager();
 			this.baseFragmentSrc = baseFragmentSrc;
 			this.baseFragmentDest = baseFragmentDest;
 			this.fragmentID = R.id.fragment_container;
