@@ -2,6 +2,7 @@ package com.ac.together;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.ac.together.base.ACApplication;
 import com.ac.together.model.City;
 import com.ac.together.model.Order;
 
+import java.sql.SQLException;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,6 +34,12 @@ public class StartTest {
 		List<City> cities = DBHelper.getInstance().getCityDao().queryBuilder().orderBy("pinyin", true).query();
 		assertEquals(30, cities.size());
 		assertEquals("北京", cities.get(0).getName());
+		try {
+			DBHelper.getInstance().copyDataBase(RuntimeEnvironment.getApplication(), "db_missing.db");
+			fail("a missing asset is reported");
+		} catch (SQLException expected) {
+		}
+		assertEquals(30, DBHelper.getInstance().getCityDao().countOf());
 
 		MainDirectActivity activity = Robolectric.buildActivity(MainDirectActivity.class).setup().get();
 		assertEquals("去机场", ((Button) activity.findViewById(R.id.main_direct_go_air)).getText().toString());

@@ -91,23 +91,23 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
         }
     }
 
-    public void clearTable(Class table) {
+    public void clearTable(Class table) throws SQLException {
         try {
             TableUtils.clearTable(this.connectionSource, table);
         } catch (SQLException e) {
-            Log.e("", "", e);
+            Log.e(DBHelper.class.getName(), "Unable to clear table " + table.getSimpleName(), e);
+            throw e;
         }
     }
 
     /**
-     * Writes the named asset byte for byte over the file at this helper's database path.
+     * Writes the named asset byte for byte over the file at this helper's database path. A failed
+     * copy is thrown to the caller.
      */
-    public void copyDataBase(Context cxt, String dbExistsName) {
-        try {
-            InputStream myInput = cxt.getAssets().open(dbExistsName);
-
-            OutputStream myOutput = new FileOutputStream(
-                    cxt.getDatabasePath(DATABASE_NAME));
+    public void copyDataBase(Context cxt, String dbExistsName) throws SQLException {
+        try (InputStream myInput = cxt.getAssets().open(dbExistsName);
+                OutputStream myOutput = new FileOutputStream(
+                        cxt.getDatabasePath(DATABASE_NAME))) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -115,10 +115,9 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (IOException e) {
-            Log.e("", "", e);
+            Log.e(DBHelper.class.getName(), "Unable to copy " + dbExistsName, e);
+            throw new SQLException("Unable to copy " + dbExistsName, e);
         }
     }
 

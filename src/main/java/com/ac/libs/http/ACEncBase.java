@@ -68,8 +68,8 @@ public class ACEncBase implements Serializable{
 		Iterator<String> iterator = postData.keySet().iterator();
 		while (iterator.hasNext()) {
 			String key = iterator.next();
-			// Every value must be a String, or the cast throws.
-			listParam.add(new BasicNameValuePair(key, (String) postData.get(key)));
+			// Numbers and booleans are sent as their text.
+			listParam.add(new BasicNameValuePair(key, postData.getString(key)));
 		}
 		UrlEncodedFormEntity formEntity = null;
 		try {

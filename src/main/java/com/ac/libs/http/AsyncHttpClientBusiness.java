@@ -25,7 +25,7 @@ public class AsyncHttpClientBusiness {
 	public static final String HEADER_CONTENT_DISPOSITION = "Content-Disposition";
 	public static final String HEADER_CONTENT_ENCODING = "Content-Encoding";
 	public static final String HEADER_CONTENT_RANGE = "Content-Range";
-	public static final String CONTENT_TYPE = "Content-Range";
+	public static final String CONTENT_TYPE = "Content-Type";
 	public Context cxt=null;
 	public String url=null;
 	public ACEncBase codeBase=null;

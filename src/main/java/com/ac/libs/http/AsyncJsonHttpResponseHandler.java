@@ -24,6 +24,9 @@ public class AsyncJsonHttpResponseHandler extends JsonHttpResponseHandler {
 	// 用于处理加载对话框消失
 	private boolean isDismissDialog = true;
 	private Context cxt = null;
+	// 显示进度条的请求序号:只有最后一个显示进度条的请求,其延时任务才关闭进度条
+	private static int showCount = 0;
+	private int showNo = 0;
 	
 	
 	/**
@@ -52,6 +55,7 @@ public class AsyncJsonHttpResponseHandler extends JsonHttpResponseHandler {
 		LOG.info("后台请求开始");
 		if(isShowDialog){
 			ACApplication.showProgressBar(cxt);
+			showNo = ++showCount;
 		}
 	}
 
@@ -61,12 +65,14 @@ public class AsyncJsonHttpResponseHandler extends JsonHttpResponseHandler {
 		LOG.info("后台请求结束,一定时间内对话框还没有dismiss,则自动dismiss对话框");
 		if(isDismissDialog){
 			// This 5000 ms dismissal is only a fallback for when business code has not dismissed
-			// already. new Handler() binds to the calling thread's Looper, so onFinish must run on
-			// a Looper thread.
+			// already, and it leaves the bar of a request started later alone. new Handler() binds
+			// to the calling thread's Looper, so onFinish must run on a Looper thread.
 			new Handler().postDelayed(new Runnable() {
 				
 				public void run() {
-					ACApplication.dismissProgressBar();
+					if (showNo == showCount) {
+						ACApplication.dismissProgressBar();
+					}
 
 				}
 			}, 5000);

@@ -62,14 +62,15 @@ public class DownloadService extends IntentService
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            // 不接受压缩:手动设定的压缩格式不会被自动解压,写出的APK将无法安装
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.connect();
             final long bytetotal = urlConnection.getContentLength();
             long bytesum = 0;
             int byteread = 0;
             in = urlConnection.getInputStream();
             final File dir = new File(ACConst.CACHE_DIR_APK);
-            final String apkName  = urlStr.substring(urlStr.lastIndexOf("/") + 1, urlStr.length());
+            final String apkName  = url.getPath().substring(url.getPath().lastIndexOf("/") + 1);
             final File apkFile = new File(dir, apkName);
             out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[BUFFER_SIZE];
@@ -78,7 +79,7 @@ public class DownloadService extends IntentService
             {
                 bytesum += byteread;
                 out.write(buffer, 0, byteread);
-                int progress = (int) (bytesum * 100L / bytetotal);
+                int progress = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
                 // 如果进度与之前进度相等，则不更新
                 if (progress != oldProgress) {
                     updateProgress(progress);

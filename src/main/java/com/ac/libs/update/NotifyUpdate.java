@@ -31,6 +31,8 @@ public class NotifyUpdate
         if (ACUtil.isNull(instant)) {
             instant = new NotifyUpdate(cxt);
         }
+        // 使用当前的Activity,不留用已销毁的
+        instant.cxt = cxt;
         return instant;
     }
 

@@ -130,12 +130,17 @@ public class CommUtil {
         HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
         HttpConnectionParams.setSoTimeout(httpParams, 10000);
         
-        HttpResponse response = client.execute(new HttpGet(url));
-        HttpEntity entity = response.getEntity();
-        // Returns null when the response has no entity. The status code is not checked, so an
-        // error body is parsed like any other.
-        if (entity != null) {
-            map = httpEntity2Map(entity);
+        try {
+            HttpResponse response = client.execute(new HttpGet(url));
+            HttpEntity entity = response.getEntity();
+            // Returns null when the response has no entity. The status code is not checked, so an
+            // error body is parsed like any other.
+            if (entity != null) {
+                map = httpEntity2Map(entity);
+            }
+        } finally {
+            // 释放连接与响应流
+            client.getConnectionManager().shutdown();
         }
         return map;
     }
