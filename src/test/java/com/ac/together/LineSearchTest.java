@@ -65,6 +65,15 @@ public class LineSearchTest extends JobTestBase {
 		picker.getDatePicker().updateDate(sat.get(Calendar.YEAR), sat.get(Calendar.MONTH), sat.get(Calendar.DAY_OF_MONTH));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		// Opened again, the picker still offers every day from today on
+		shadowOf((ListView) cond.findViewById(R.id.list_view)).performItemClick(2);
+		Calendar now = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
+		today.clear();
+		today.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+		DatePickerDialog reopened = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		assertEquals(today.getTimeInMillis(), reopened.getDatePicker().getMinDate());
+		reopened.dismiss();
 
 		cond.findViewById(R.id.btn).performClick();
 		waitFor(new Callable<Boolean>() {

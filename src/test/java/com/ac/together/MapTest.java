@@ -1,11 +1,13 @@
 package com.ac.together;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,11 +22,15 @@ import android.widget.TextView;
 
 import com.ac.libs.dialog.ACDialog;
 import com.ac.libs.preference.ACPref;
+import com.ac.libs.utils.ACStrUtil;
 import com.ac.together.activity.MainActivity;
 import com.ac.together.activity.MainOrderDetailActivity;
 import com.ac.together.activity.MainPublishActivity;
 import com.ac.together.activity.PoiSearchActivity;
+import com.ac.together.base.BaseFragment;
+import com.ac.together.fragment.MineFragment;
 import com.ac.together.model.Order;
+import com.ac.together.utils.ObjUtil;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.Duration;
@@ -34,6 +40,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +132,33 @@ public class MapTest extends JobTestBase {
 		assertEquals("请选择上车地址", ShadowToast.getTextOfLatestToast());
 		assertTrue(post("queryOrderToTake", QUERY).getJSONArray("data").isEmpty());
 		assertNull(shadowOf(publish).getNextStartedActivity());
+	}
+
+	@Test
+	public void placeSearchWithoutResultClosesItsProgressBar() throws Exception {
+		PoiSearchActivity poi = Robolectric.buildActivity(PoiSearchActivity.class).setup().get();
+		AutoCompleteTextView key = (AutoCompleteTextView) poi.findViewById(R.id.searchkey);
+		key.setText("无此地点");
+		key.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		Dialog bar = ShadowDialog.getLatestDialog();
+		assertTrue(bar.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(bar.isShowing());
+		assertFalse(poi.isFinishing());
+	}
+
+	@Test
+	public void fragmentHelpersAddOverTheMapTab() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		BaseFragment map = (BaseFragment) main.getSupportFragmentManager().getFragments().get(0);
+		MineFragment mine = new MineFragment();
+		ObjUtil.AddOrReplaceFragment(map, mine);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(mine.isVisible() && map.isHidden());
+		MineFragment mine2 = new MineFragment();
+		ACStrUtil.AddOrReplaceFragment(mine, mine2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(mine2.isVisible() && mine.isHidden());
 	}
 
 	private static List<ImageView> markers(ViewGroup map, int icon) {

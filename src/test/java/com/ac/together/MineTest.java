@@ -2,6 +2,7 @@ package com.ac.together;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,12 +113,35 @@ public class MineTest extends JobTestBase {
 		}
 		waitFor(() -> shows40(row(list, 0).findViewById(R.id.mine_info_pic)) && shows40(row(mine, 1).findViewById(R.id.img)));
 
+		// Another picture whose crop is cancelled leaves nothing to upload
+		shadowOf(list).performItemClick(0);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
+		album = shadowOf(info).getNextStartedActivityForResult();
+		shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/2")));
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertFalse(info.isDeal);
+
 		// Logout from the tab's last row: the server answers and the row goes away.
 		int rows = mine.getCount();
 		shadowOf(mine).performItemClick(rows - 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
 		waitFor(() -> mine.getCount() == rows - 1);
 		assertEquals(main.getString(R.string.toast_mine_logout_suc), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void photoTakenWhileTheScreenWasRecreatedGoesToTheCrop() throws Exception {
+		signIn("13800000001", "张");
+		ActivityController<MineInfoActivity> controller = Robolectric.buildActivity(MineInfoActivity.class).setup();
+		shadowOf((ListView) controller.get().findViewById(R.id.list_view)).performItemClick(0);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+		Uri photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+		MineInfoActivity again = controller.recreate().get();
+		again.onActivityResult(1, Activity.RESULT_OK, null);
+		IntentForResult crop = shadowOf(again).getNextStartedActivityForResult();
+		assertEquals(3, crop.requestCode);
+		assertEquals(photo, crop.intent.getData());
 	}
 
 	/** The picture the server holds (40x30) is shown, not the placeholder. */

@@ -120,7 +120,9 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 			ACDatePicker acDatePicker = new ACDatePicker(cxt, null);
 			acDatePicker.setDateFormat(ACDateUtil.getSimpleDateFormat("yyyy-MM-dd"));
 			acDatePicker.setDate(yearFinal, monthFinal, dayFinal);
-			acDatePicker.setMinDate(yearFinal, monthFinal, dayFinal);
+			// 最早可选今天
+			Calendar today = Calendar.getInstance();
+			acDatePicker.setMinDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 
 			acDatePicker.setOnDateSetListener(new ACDatePicker.OnDateSetListener() {
 				public void onDateSet(final ACDatePicker view, final int year, final int month, final int day) {
@@ -152,6 +154,7 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 			}
 		} catch (SQLException e) {
 			LOG.error("", e);
+			startReachCity = new StartReachCity();
 		}
 
 		ATwoText startCityItem = new ATwoText(ACUtil.getResStr(R.string.main_line_cond_fragment_start_city_title), startReachCity.getStartCity());

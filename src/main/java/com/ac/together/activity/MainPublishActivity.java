@@ -194,6 +194,8 @@ public class MainPublishActivity extends BaseFragmentActivity {
                                         Intent intent = new Intent("com.ac.together.activity.reloadOrder");
                                         sendBroadcast(intent);
                                         ObjUtil.improve(cxt, true);
+                                    } else {
+                                        ACToast.getInstance().showBusinessErr();
                                     }
                                     super.onBusinessFinish();
                                 }

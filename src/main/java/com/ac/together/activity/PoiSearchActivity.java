@@ -162,9 +162,10 @@ public class PoiSearchActivity extends BaseFragmentActivityWithBaidu implements 
 						.icon(mapCenterBitmapDescriptor);
 				
 				// The location updates at once, but the address only arrives with the reverse
-				// geocode result. Confirming before then pairs the new location with the earlier
-				// address.
+				// geocode result. Until then the address is cleared, so confirming early returns no
+				// address rather than the earlier one.
 				poiInfo.location = latLng;
+				poiInfo.address = null;
 				mBaiduMap.addOverlay(overlayOptions);
 				startReverseGeoCode(latLng);
 			}
@@ -261,20 +262,21 @@ public class PoiSearchActivity extends BaseFragmentActivityWithBaidu implements 
 
 	@Override
 	public void onGetPoiResult(PoiResult result) {
-		// On not found it only logs and stays open. Errors other than NO_ERROR are also ignored.
+		// The progress bar shown on picking a suggestion closes on every answer. On not found it
+		// only logs and stays open. Errors other than NO_ERROR are also ignored.
+		ACApplication.dismissProgressBar();
 		if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			LOG.error("未找到poi结果");
 			return;
 		}
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
-			// The first POI is used. With an empty list, paramObj is left as it was but RESULT_OK
-			// is still set.
+			// The first POI is used. An empty list leaves the screen open, like not found.
 			if (result.getAllPoi().size() > 0) {
 				ACApplication.paramObj = result.getAllPoi().get(0);
+				Intent intent = new Intent();
+				setResult(RESULT_OK, intent);
+				finish();
 			}
-			Intent intent = new Intent();
-			setResult(RESULT_OK, intent);
-			finish();
 		}
 	}
 

@@ -213,8 +213,11 @@ public class ACApplication extends Application {
 					length = myInput.read(buffer);
 				}
 				fileOutputStream.close();
+				myInput.close();
 			} catch (IOException e) {
 				LOG.error(e);
+				// 不保留不完整的图片,下次启动重新复制
+				file.delete();
 			}
 		}
 	}

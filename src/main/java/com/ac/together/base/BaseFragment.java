@@ -175,4 +175,13 @@ public class BaseFragment extends Fragment implements Observer {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (internalReceiver != null) {
+			getActivity().unregisterReceiver(internalReceiver);
+			internalReceiver = null;
+		}
+	}
+
 }

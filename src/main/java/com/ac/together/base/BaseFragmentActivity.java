@@ -95,8 +95,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
+		// 有回退栈时只退出最上层的Fragment,不关闭页面
+		boolean hasBackStack = getSupportFragmentManager().getBackStackEntryCount() > 0;
 		super.onBackPressed();
-		new OnClickBack().onClick(null);
+		if (!hasBackStack) {
+			new OnClickBack().onClick(null);
+		}
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.ac.libs.dialog.ACDialog;
@@ -48,6 +49,23 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
 
     // -------------------------------------------- Methods
     // --------------------------------------------
+
+    /**
+     * The camera or crop screen may outlive this activity, so the files they write are kept.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraTempFile", cameraTempFile);
+        outState.putSerializable("imgFile", imgFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraTempFile = (File) savedInstanceState.getSerializable("cameraTempFile");
+        imgFile = (File) savedInstanceState.getSerializable("imgFile");
+    }
 
     public void startDialog(int x, int y) {
         aspectX = x;
@@ -95,7 +113,8 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored, so isDeal keeps its previous value.
+        // Cancelled or failed results are ignored. isDeal was cleared when the crop started, so a
+        // cancelled crop leaves it false.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
             case 1:
@@ -131,6 +150,7 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
         imgName = "nc_" + System.currentTimeMillis() + ".jpg";
         imgPath = ACSysUtil.getAppImgPath() + File.separator + imgName;
         imgFile = new File(imgPath);
+        isDeal = false;
         LOG.debug(imgPath);
 
         Intent intent = new Intent("com.android.camera.action.CROP");

@@ -223,7 +223,7 @@ public class Order extends ACEncBase {
 
 	public String getHomeLat() {
 		if (ACUtil.isEmpty(homeLat)) {
-			homeLat = "0.0";
+			return "0.0";
 		}
 		return homeLat;
 	}
@@ -234,7 +234,7 @@ public class Order extends ACEncBase {
 
 	public String getHomeLng() {
 		if (ACUtil.isEmpty(homeLng)) {
-			homeLng = "0.0";
+			return "0.0";
 		}
 		return homeLng;
 	}

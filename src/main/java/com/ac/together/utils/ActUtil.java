@@ -115,9 +115,9 @@ public class ActUtil
         else
             paint.setColor(color);
         // With CENTER alignment x is the horizontal middle of the text, but y is its baseline, so
-        // the glyphs sit above the centre line. For a 100x60 bitmap and marginTopDP 5 the baseline
-        // is at (50, 35). marginTopDP is added as plain pixels.
-        canvas.drawText(num, bitmap.getWidth() / 2, bitmap.getHeight() / 2 + marginTopDP, paint);
+        // the glyphs sit above the centre line. For a 100x60 bitmap, density 1 and marginTopDP 5
+        // the baseline is at (50, 35). marginTopDP scales by the density value, like the text size.
+        canvas.drawText(num, bitmap.getWidth() / 2, bitmap.getHeight() / 2 + ACSysUtil.getDensityInt() * marginTopDP, paint);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         return new BitmapDrawable(ACApplication.getInstance().getResources(), bitmap);

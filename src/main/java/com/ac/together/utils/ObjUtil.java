@@ -118,7 +118,7 @@ public class ObjUtil {
 		for (String temp : strs) {
 			res.append(temp).append(splite);
 		}
-		if (res.indexOf(splite) > 0) {
+		if (res.indexOf(splite) >= 0) {
 			res.delete(res.length() - splite.length(), res.length());// 删除最后的标示符
 		}
 		return res.toString();
