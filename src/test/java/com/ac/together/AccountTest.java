@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ac.libs.preference.ACPref;
+import com.ac.libs.utils.ACBtnWithTimer;
 import com.ac.libs.utils.ACConst;
 import com.ac.libs.utils.ACUtil;
 import com.ac.together.activity.UserLoginActivity;
@@ -40,6 +41,7 @@ public class AccountTest extends JobTestBase {
 	/** The phone's SMS inbox (content://sms/): keeps the newest message. */
 	public static class SmsInbox extends ContentProvider {
 		private String body;
+		static Cursor lastCursor;
 
 		public boolean onCreate() { return true; }
 		public Uri insert(Uri uri, ContentValues values) {
@@ -50,6 +52,7 @@ public class AccountTest extends JobTestBase {
 		public Cursor query(Uri uri, String[] projection, String where, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { "body" });
 			cursor.addRow(new Object[] { body });
+			lastCursor = cursor;
 			return cursor;
 		}
 		public String getType(Uri uri) { return null; }
@@ -97,6 +100,7 @@ public class AccountTest extends JobTestBase {
 		vali.getContentResolver().insert(ACConst.SMS_INBOX, sms);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(server.lastCode(mobile), ((TextView) vali.findViewById(R.id.code)).getText().toString());
+		assertTrue(SmsInbox.lastCursor.isClosed());
 
 		((CheckBox) vali.findViewById(R.id.user_agree)).setChecked(forReg);
 		vali.findViewById(R.id.btn).performClick();
@@ -144,6 +148,17 @@ public class AccountTest extends JobTestBase {
 		newPwd.findViewById(R.id.btn).performClick();
 		waitFor(() -> text(R.string.toast_user_upd_pwd_suc).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", post("login", "{\"accLike\":\"13800000002\",\"pwd\":\"" + ACUtil.encPwd("newpwd2") + "\"}").getString("code"));
+	}
+
+	@Test
+	public void countdownOfAKeySetAfterConstructionResumes() throws Exception {
+		ACPref.getInstance().put(ACBtnWithTimer.keyCountDownForReg, System.currentTimeMillis() - 10000);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ACBtnWithTimer btn = new ACBtnWithTimer(activity, Robolectric.buildAttributeSet().build());
+		btn.keyCountDown = ACBtnWithTimer.keyCountDownForReg;
+		activity.setContentView(btn);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(btn.isEnabled());
 	}
 
 	@Test

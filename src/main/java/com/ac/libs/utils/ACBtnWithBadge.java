@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +25,7 @@ public class ACBtnWithBadge extends FrameLayout
     private RelativeLayout badgeView;
     private Button btnClickThrough;
     private Context cxt = null;
+    private View.OnClickListener onClickListener = null;
 
     public ACBtnWithBadge(Context context, AttributeSet attrs)
     {
@@ -60,7 +62,7 @@ public class ACBtnWithBadge extends FrameLayout
                 if (attrValue == 0) {
                     btnClickThrough.setTextSize(extractFloat(attrs.getAttributeValue(i)));
                 } else {
-                    btnClickThrough.setTextSize(context.getResources().getDimension(attrValue));
+                    btnClickThrough.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(attrValue));
                 }
             } else if (attrName.equals("gravity"))
             {
@@ -77,6 +79,7 @@ public class ACBtnWithBadge extends FrameLayout
 
     @Override
     public void setOnClickListener(View.OnClickListener l) {
+        onClickListener = l;
         btnClickThrough.setOnClickListener(l);
     }
 
@@ -211,18 +214,18 @@ public class ACBtnWithBadge extends FrameLayout
         if (numDefault != builder.btnMarginLeftDP) {
             DisplayMetrics metric = new DisplayMetrics();
             ((Activity) cxt).getWindowManager().getDefaultDisplay().getMetrics(metric);
-            int multiple = metric.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
-            this.setBtnMargins(builder.btnMarginLeftDP * multiple,
-                    builder.btnMarginTopDP * multiple, builder.btnMarginRightDP * multiple,
-                    builder.btnMarginBottomDP * multiple);
+            float multiple = (float) metric.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
+            this.setBtnMargins((int) (builder.btnMarginLeftDP * multiple),
+                    (int) (builder.btnMarginTopDP * multiple), (int) (builder.btnMarginRightDP * multiple),
+                    (int) (builder.btnMarginBottomDP * multiple));
         }
         if (numDefault != builder.badgeMarginLeftDP) {
             DisplayMetrics metric = new DisplayMetrics();
             ((Activity) cxt).getWindowManager().getDefaultDisplay().getMetrics(metric);
-            int multiple = metric.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
-            this.setBadgeRLMargins(builder.badgeMarginLeftDP * multiple,
-                    builder.badgeMarginTopDP * multiple, builder.badgeMarginRightDP * multiple,
-                    builder.badgeMarginBottomDP * multiple);
+            float multiple = (float) metric.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
+            this.setBadgeRLMargins((int) (builder.badgeMarginLeftDP * multiple),
+                    (int) (builder.badgeMarginTopDP * multiple), (int) (builder.badgeMarginRightDP * multiple),
+                    (int) (builder.badgeMarginBottomDP * multiple));
         }
 
         if (!TextUtils.isEmpty(builder.badgeText)) {
@@ -250,12 +253,18 @@ public class ACBtnWithBadge extends FrameLayout
 
         if (builder.isOnclickGoneBadge)
         {
+            // 保留调用方已设置的点击事件
+            final View.OnClickListener callerListener = onClickListener;
             this.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ACBtnWithBadge.this.isBadgeVisible())
                     {
                         ACBtnWithBadge.this.goneBadge();
+                    }
+                    if (callerListener != null)
+                    {
+                        callerListener.onClick(v);
                     }
                 }
             });

@@ -19,11 +19,22 @@ public class ACBtnWithTimer extends Button
 	public String textCountdown = "秒";
 	
     public CountDownTimer timer = null;
+    public CountDownTimer timerExists = null;
     public ACBtnWithTimer btnWithTimer = this;
 
 	public ACBtnWithTimer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ini();
+	}
+
+	/**
+	 * 显示时才初始化,以便读取调用方在构造后设定的keyCountDown
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			ini();
+		}
 	}
 
 	private void ini()
@@ -51,7 +62,7 @@ public class ACBtnWithTimer extends Button
         if (periodExists > 0 && periodExists < period)
         {
             // 倒數計時中
-            CountDownTimer timerExists = new CountDownTimer((period - periodExists), interval) {
+            timerExists = new CountDownTimer((period - periodExists), interval) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 	btnWithTimer.setEnabled(false);
@@ -76,6 +87,9 @@ public class ACBtnWithTimer extends Button
 	
 	public void stopTimer()
 	{
+		if (timerExists != null) {
+			timerExists.cancel();
+		}
 		timer.cancel();
 		timer.onFinish();
         ACPref.getInstance().put(keyCountDown, System.currentTimeMillis() - (period * 2));

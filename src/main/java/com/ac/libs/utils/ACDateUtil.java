@@ -212,25 +212,25 @@ public class ACDateUtil {
 				+ ":"
 				+ yyyyMMddHHmmss.substring(10, 12);
     }
-    public static String form20Fresh(Date date) {
+    public static synchronized String form20Fresh(Date date) {
         return form20Fresh.format(date);
     }
-    public static String form19Strike(Date date){
+    public static synchronized String form19Strike(Date date){
         return form19Strike.format(date);
     }
-    public static String form14(Date date) {
+    public static synchronized String form14(Date date) {
         return form14.format(date);
     }
-    public static String formatHHmmss(Date date) {
+    public static synchronized String formatHHmmss(Date date) {
         return formatHHmmss.format(date);
     }
-    public static String formatHHmm(Date date) {
+    public static synchronized String formatHHmm(Date date) {
         return formatHHmm.format(date);
     }
-    public static String form17(Date date){
+    public static synchronized String form17(Date date){
         return form17.format(date);
     }
-    public static String form10(Date date) {
+    public static synchronized String form10(Date date) {
         return form10.format(date);
     }
     /*------------------------------------------------------------------------------------- */
@@ -377,6 +377,8 @@ public class ACDateUtil {
 				nowdate = sDateFormat.parse(getFixedDate(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				// 无法解析的时间不做描述
+				return message;
 			}
 			Date d1 = nowdate;
 			Date d2 = new Date();

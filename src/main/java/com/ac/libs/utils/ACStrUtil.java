@@ -211,7 +211,7 @@ public class ACStrUtil {
 			boolean isReplaceSpecial) {
 		// Image and attachment tags become <img> markup before the remaining bracket tags are
 		// stripped.
-		return delAll(replace(msg, attachs, true));
+		return delAll(replace(msg, attachs, isReplaceSpecial));
 	}
 
 	public static final String replace(String src, String str, String end) {
@@ -456,11 +456,12 @@ public class ACStrUtil {
 	}
 
 	public static boolean isEquals(String src, String dest) {
-		// Two nulls, or two strings that are blank after trim, count as equal. Otherwise plain
-		// equals applies, so case and inner spacing matter.
+		// Two nulls, or two strings that are blank after trim, count as equal; one null alone does
+		// not. Otherwise plain equals applies, so case and inner spacing matter.
 		return (isObjNull(src) && isObjNull(dest))
-				|| (src.trim().length() == 0 && dest.trim().length() == 0)
-				|| (src.equals(dest));
+				|| (isObjNotNull(src) && isObjNotNull(dest)
+						&& ((src.trim().length() == 0 && dest.trim().length() == 0)
+								|| (src.equals(dest))));
 	}
 
 	public static boolean isEqualsWithInt(int src, String dest) {

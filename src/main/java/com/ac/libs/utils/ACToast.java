@@ -77,6 +77,9 @@ public class ACToast {
 			toast.setDuration(duration);
 		} else if (ACUtil.isNotEmpty(text)) {
 			toast = Toast.makeText(cxt, text, duration);
+		} else {
+			// 没有内容可显示
+			return;
 		}
 
 		toast.show();
@@ -98,6 +101,9 @@ public class ACToast {
 			toast.setDuration(builder.duration);
 		} else if (!TextUtils.isEmpty(builder.text)) {
 			toast = Toast.makeText(cxt, builder.text, builder.duration);
+		} else {
+			// 没有内容可显示
+			return;
 		}
 
 		toast.show();

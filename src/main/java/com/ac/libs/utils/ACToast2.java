@@ -61,6 +61,9 @@ public class ACToast2 {
 			toast.setDuration(duration);
 		} else if (ACUtil.isNotEmpty(text)) {
 			toast = Toast.makeText(cxt, text, duration);
+		} else {
+			// 没有内容可显示
+			return;
 		}
 
 		toast.show();

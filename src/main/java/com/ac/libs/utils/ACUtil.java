@@ -160,7 +160,7 @@ public class ACUtil {
 	final public static void deleteFileOnly(File file) {
 		if (file.isDirectory()) {
 			File[] files = file.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				deleteFileOnly(files[i]);
 			}
 		} else {
@@ -176,7 +176,7 @@ public class ACUtil {
 	final public static void deleteFileAndDir(File file) {
 		if (file.isDirectory()) {
 			File[] files = file.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				deleteFileAndDir(files[i]);
 			}
 		}
@@ -443,7 +443,7 @@ public class ACUtil {
 		String res = "";
 		if (isNotEmpty(list)) {
 			for (int i = 0; i < list.size(); i++) {
-				if (isNotEmpty(res)) {
+				if (i > 0) {
 					res += split;
 				}
 				res += list.get(i);
@@ -701,7 +701,7 @@ public class ACUtil {
 		editTextFinal.setFocusable(true);
 		editTextFinal.setFocusableInTouchMode(true);
 		editTextFinal.requestFocus();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -709,6 +709,7 @@ public class ACUtil {
 				InputMethodManager inputManager = (InputMethodManager) editTextFinal.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(editTextFinal, 0);
+				timer.cancel();
 
 			}
 		}, 100);

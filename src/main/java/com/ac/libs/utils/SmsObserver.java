@@ -55,17 +55,21 @@ public class SmsObserver extends ContentObserver {
 		if (null == cur) {
 			return;
 		}
-		if (cur.moveToNext()) {
-			String body = cur.getString(cur.getColumnIndex("body"));
-			if (ACUtil.isEmpty(body)) {
-				return;
+		try {
+			if (cur.moveToNext()) {
+				String body = cur.getString(cur.getColumnIndex("body"));
+				if (ACUtil.isEmpty(body)) {
+					return;
+				}
+				int indexPrefix = body.indexOf(prefix);
+				if (indexPrefix >= 0 && prefix.length() + indexPrefix + smsLen <= body.length()) {
+					String temp = body.substring(prefix.length() + indexPrefix, prefix.length() + indexPrefix + smsLen);
+					Message msg = handler.obtainMessage(SmsObserver.whatValiCode, temp);
+					msg.sendToTarget();
+				}
 			}
-			int indexPrefix = body.indexOf(prefix);
-			if (indexPrefix >= 0 && prefix.length() + indexPrefix + smsLen <= body.length()) {
-				String temp = body.substring(prefix.length() + indexPrefix, prefix.length() + indexPrefix + smsLen);
-				Message msg = handler.obtainMessage(SmsObserver.whatValiCode, temp);
-				msg.sendToTarget();
-			}
+		} finally {
+			cur.close();
 		}
 	}
 }
