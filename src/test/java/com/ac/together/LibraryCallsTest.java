@@ -10,15 +10,21 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.ac.libs.dialog.ACDialog;
 import com.ac.libs.http.ACEncBase;
+import com.ac.libs.preference.ACPref;
 import com.ac.libs.utils.ACBtnWithBadge;
 import com.ac.libs.utils.ACDateUtil;
 import com.ac.libs.utils.ACStrUtil;
 import com.ac.libs.utils.ACToast;
 import com.ac.libs.utils.ACToast2;
 import com.ac.together.base.BaseFragmentActivity;
+import com.ac.together.model.User;
+import com.ac.together.utils.ObjUtil;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -52,6 +58,18 @@ public class LibraryCallsTest {
 		assertFalse(ACStrUtil.isEquals("a", null));
 		assertFalse(ACStrUtil.isEquals(null, "a"));
 		assertTrue(ACStrUtil.isContain(new String[] { null, "b" }, "b"));
+		assertEquals("a<img src=\"x.png\">b<img src=\"y.png\">", ACStrUtil.replace("a....b....", Arrays.asList("x.png", "y.png"), false));
+	}
+
+	@Test
+	public void improveAsksOnlyForWhatIsMissing() {
+		User user = new User();
+		user.setPic("a.png");
+		user.setSex("1");
+		ACPref.getInstance().putObject(user);
+		ObjUtil.improve(Robolectric.buildActivity(Activity.class).setup().get(), false);
+		assertEquals("完善个人资料(年龄)可以提高拼车成功率,是否前往完善?",
+				((TextView) ACDialog.dialog.findViewById(R.id.d_message)).getText().toString());
 	}
 
 	@Test
