@@ -116,7 +116,6 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             }
             myOutput.flush();
         } catch (IOException e) {
-            Log.e(DBHelper.class.getName(), "Unable to copy " + dbExistsName, e);
             throw new SQLException("Unable to copy " + dbExistsName, e);
         }
     }
