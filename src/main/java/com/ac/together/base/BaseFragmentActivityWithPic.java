@@ -13,6 +13,7 @@ import com.ac.libs.utils.ACFileUtil;
 import com.ac.libs.utils.ACSysUtil;
 import com.ac.libs.utils.ACUtil;
 import com.ac.together.R;
+import com.ac.together.utils.Const;
 
 import java.io.File;
 
@@ -101,13 +102,13 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
         cameraTempFile = new File(ACSysUtil.getAppTempPath() + File.separator + "nc_" + System.currentTimeMillis()
                 + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraTempFile));
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, Const.RESULT_CODE_CAMERA);
     }
 
     public void startAlbum() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        startActivityForResult(Intent.createChooser(intent, "选择图片"), 2);
+        startActivityForResult(Intent.createChooser(intent, "选择图片"), Const.RESULT_CODE_PHOTO_PICKED);
     }
 
     @Override
@@ -117,16 +118,16 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
         // cancelled crop leaves it false.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-            case 1:
+            case Const.RESULT_CODE_CAMERA:
                 // --------------------------- 系统相机
                 startPhotoZoom(Uri.fromFile(cameraTempFile));
                 break;
-            case 2:
+            case Const.RESULT_CODE_PHOTO_PICKED:
                 // --------------------------- 系统相册
                 Uri uri0 = data.getData();
                 startPhotoZoom(uri0);
                 break;
-            case 3:
+            case Const.RESULT_CODE_PHOTO_CUT:
                 // --------------------------- 处理结果
 
                 if (imgFile.exists() && ACFileUtil.getFileMB(imgFile) < 10) {
@@ -175,6 +176,6 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
         intent.putExtra("return-data", false);
         intent.putExtra("output", Uri.fromFile(imgFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Const.RESULT_CODE_PHOTO_CUT);
     }
 }
