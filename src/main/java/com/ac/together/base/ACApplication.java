@@ -133,14 +133,12 @@ public class ACApplication extends Application {
 
 		UserCache userCache = (UserCache) new UserCache().query();
 		if (ACUtil.isNull(userCache)) {
-			UserCache userCache1 = new UserCache();
-			userCache1.save();
+			new UserCache().save();
 		}
 
 		User user = ACPref.getInstance().getObject(User.class);
 		if (ACUtil.isNull(user)) {
-			User user1 = new User();
-			ACPref.getInstance().putObject(user1);
+			ACPref.getInstance().putObject(new User());
 		}
 	}
 

@@ -124,8 +124,7 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
                 break;
             case Const.RESULT_CODE_PHOTO_PICKED:
                 // --------------------------- 系统相册
-                Uri uri0 = data.getData();
-                startPhotoZoom(uri0);
+                startPhotoZoom(data.getData());
                 break;
             case Const.RESULT_CODE_PHOTO_CUT:
                 // --------------------------- 处理结果

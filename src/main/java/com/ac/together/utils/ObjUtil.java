@@ -190,8 +190,7 @@ public class ObjUtil {
 	 * 原样返回src
 	 */
 	public static final String replace(String src, String pre, String end) {
-		String dest = src;
-		return dest;
+		return src;
 	}
 
 	/**
