@@ -37,8 +37,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	private static final int XDISTANCE_MIN = ACSysUtil.getScreenWidth() / 2;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		this.cxt = this;
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

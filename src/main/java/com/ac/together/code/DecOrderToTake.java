@@ -33,8 +33,8 @@ public class DecOrderToTake extends Order {
     public String acgetNameShow() {
         // Only "0" maps to 女士. Any other value, including "", gives 先生. This does not go through
         // SexEnum.
-        String _sex = "0".equals(sex) ? "女士" : "先生";
-        return getLastName() + _sex;
+        String sexDesc = "0".equals(sex) ? "女士" : "先生";
+        return getLastName() + sexDesc;
     }
 
     public String acgetPaopaoShow() {

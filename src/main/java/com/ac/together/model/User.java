@@ -51,8 +51,8 @@ public class User extends ACEncBase {
 	}
 
 	public String acgetNameShow() {
-		String _sex = "0".equals(sex) ? "女士" : "先生";
-		return getLastName() + _sex;
+		String sexDesc = "0".equals(sex) ? "女士" : "先生";
+		return getLastName() + sexDesc;
 	}
 
 	public String acgetBirthDesc() {

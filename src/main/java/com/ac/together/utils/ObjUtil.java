@@ -402,14 +402,14 @@ public class ObjUtil {
 	 * @return
 	 */
 	public static boolean isBigZero(String src) {
-		boolean z = false;
+		boolean res = false;
 		if (isStrNotEmpty(src)) {
 			int temp = Integer.parseInt(src);
 			if (temp > 0) {
-				z = true;
+				res = true;
 			}
 		}
-		return z;
+		return res;
 	}
 
 	/**
@@ -422,16 +422,16 @@ public class ObjUtil {
 	 * @return
 	 */
 	public static boolean isContain(String[] arr, String dest) {
-		boolean z = false;
+		boolean res = false;
 		// arr must not be null. Elements are compared with isEquals, so a blank dest matches any
 		// blank element.
 		for (String src : arr) {
 			if (isEquals(src, dest)) {
-				z = true;
+				res = true;
 				break;
 			}
 		}
-		return z;
+		return res;
 	}
 
 	/**
