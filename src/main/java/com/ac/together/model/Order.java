@@ -158,7 +158,7 @@ public class Order extends ACEncBase {
 	 * 
 	 * @return
 	 */
-	public LatLng acgetVehicleDesc() {
+	public LatLng acgetHomeLatLng() {
 		return new LatLng(Double.parseDouble(getHomeLat()), Double.parseDouble(getHomeLng()));
 	}
 
