@@ -22,9 +22,9 @@ public final class Const
      * getExternalLogFile returns this when external storage is not mounted.
      */
     public static final String      STR_BLANK                 = "";
-    public static final String      INDEX                     = "index";        ;
+    public static final String      INDEX                     = "index";
 
-    public static final String      IMAGE_UNSPECIFIED         = "image/*";      ;
+    public static final String      IMAGE_UNSPECIFIED         = "image/*";
 
     public static final String      ERR_MSG                   = "";
     public static final String      PREFIX_SMS_VALI_CODE      = "验证码是";
