@@ -133,7 +133,7 @@ public class ACDecBase implements Serializable {
 	 */
 	public ACDecBase(JSONObject jo) {
 		com.alibaba.fastjson.JSONObject obj=com.alibaba.fastjson.JSONObject.parseObject(jo.toString());
-		code = (String) obj.getString(KEY_CODE);
+		code = obj.getString(KEY_CODE);
 	}
 	
 	public ACDecBase(){}

@@ -121,7 +121,7 @@ public class AsyncJsonHttpResponseHandler extends JsonHttpResponseHandler {
 			reason += (headers.toString());
 		}
 		if(responseString !=  null){
-			reason += (responseString.toString());
+			reason += (responseString);
 		}
 		if(throwable != null){
 			reason += (throwable.toString());
