@@ -13,7 +13,7 @@ public class UploadImageGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String source) {
 		// Treats source as a file name in the image cache dir. A missing or unreadable file yields
 		// null, so no bounds are set.
-		Drawable drawable = Drawable.createFromPath(new StringBuilder(String.valueOf(ACConst.CACHE_DIR_IMG)).append("/").append(source).toString());
+		Drawable drawable = Drawable.createFromPath(ACConst.CACHE_DIR_IMG + "/" + source);
 		if (drawable!=null) {
 			// Every image is drawn at a fixed 240x240, whatever its real size.
 			drawable.setBounds(0, 0, 240, 240);

@@ -180,7 +180,7 @@ public class AsyncHttpClientBusiness {
 			asyncHttpClient.addHeader("user-agent", "Android");
 			asyncHttpClient.setMaxRetriesAndTimeout(asyncHttpClientBuilder.maxRetries, asyncHttpClientBuilder.maxRetriesTimeout);
 
-			asyncHttpClient.get(cxt, new StringBuilder(String.valueOf(ACServer.url(url))).append(this.codeBase.getParamStr()).toString(), asyncHttpResponseHandler);
+			asyncHttpClient.get(cxt, ACServer.url(url) + this.codeBase.getParamStr(), asyncHttpResponseHandler);
 		}
 	}
 }
