@@ -44,8 +44,7 @@ public class ACEncBase implements Serializable{
 	}
 	
 	public MultipartEntity getMultipartEntity(){
-		MultipartEntity multipartEntity=new MultipartEntity();
-		return multipartEntity;
+		return new MultipartEntity();
 	}
 	
 	

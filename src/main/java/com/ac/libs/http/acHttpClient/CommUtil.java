@@ -64,8 +64,6 @@ public class CommUtil {
      */
     public static HttpResponse doData(String uri,JSONObject jsonObject,Map<String, Object> map) throws ClientProtocolException, IOException {
         
-        HttpResponse response = null;
-
         if (ACUtil.isNull(jsonObject)) {
             jsonObject = new JSONObject();
         }   
@@ -107,9 +105,7 @@ public class CommUtil {
             httppost.setEntity(new StringEntity(jsonObject.toString(),"UTF-8"));
         }   
 
-        response = httpclient.execute(httppost);
-        
-        return response;
+        return httpclient.execute(httppost);
     }   
     
     /**
