@@ -123,8 +123,8 @@ public class CommUtil {
         // 设置超时时间
         HttpParams httpParams = client.getParams(); 
         // The same 10000 ms values as the defaults in doData, here fixed.
-        HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
-        HttpConnectionParams.setSoTimeout(httpParams, 10000);
+        HttpConnectionParams.setConnectionTimeout(httpParams, CONN_TIMEOUT_MILLS);
+        HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT_MILLS);
         
         try {
             HttpResponse response = client.execute(new HttpGet(url));
