@@ -60,7 +60,7 @@ public class AcAsyncTask extends AsyncTask<Object, Object, Object>{
     	}
     }
     
-    public void seCommAsynTaskListener(CommAsynTaskListener commAsynTaskListener)
+    public void setCommAsynTaskListener(CommAsynTaskListener commAsynTaskListener)
     {
         this.commAsynTaskListener = commAsynTaskListener;
     }
