@@ -64,8 +64,6 @@ public class CommUtil {
      */
     public static HttpResponse doData(String uri,JSONObject jsonObject,Map<String, Object> map) throws ClientProtocolException, IOException {
         
-        HttpResponse response = null;
-
         if (ACUtil.isNull(jsonObject)) {
             jsonObject = new JSONObject();
         }   
@@ -107,9 +105,7 @@ public class CommUtil {
             httppost.setEntity(new StringEntity(jsonObject.toString(),"UTF-8"));
         }   
 
-        response = httpclient.execute(httppost);
-        
-        return response;
+        return httpclient.execute(httppost);
     }   
     
     /**
@@ -127,8 +123,8 @@ public class CommUtil {
         // 设置超时时间
         HttpParams httpParams = client.getParams(); 
         // The same 10000 ms values as the defaults in doData, here fixed.
-        HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
-        HttpConnectionParams.setSoTimeout(httpParams, 10000);
+        HttpConnectionParams.setConnectionTimeout(httpParams, CONN_TIMEOUT_MILLS);
+        HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT_MILLS);
         
         try {
             HttpResponse response = client.execute(new HttpGet(url));
