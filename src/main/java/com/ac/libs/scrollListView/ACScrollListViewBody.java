@@ -214,7 +214,7 @@ public class ACScrollListViewBody extends ListView implements AbsListView.OnScro
 		if (height > 0 && ACUtil.isNotNull(keyRefreshTime)) {
 			long time = ACPref.getInstance().getLong(keyRefreshTime);
 			if (time > 0) {
-				headerTimeTV.setText(getContext().getString(R.string.xlistview_header_last_time) + ACDateUtil.format(time, ACDateUtil.MMDDHHMM111));
+				headerTimeTV.setText(getContext().getString(R.string.xlistview_header_last_time) + ACDateUtil.format(time, ACDateUtil.MMDDHHMM));
 			}
 		}
 	}

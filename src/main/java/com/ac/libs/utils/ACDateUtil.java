@@ -48,11 +48,11 @@ public class ACDateUtil {
     public static final long ONE_DAY = 86400 * 1000;
     public static final long ONE_WEEK = 604800 * 1000;
     
-    public static final String FORMAT82 = "MM-dd-yyyy";
-    public static final String FORMAT83 = "yyyy年MM月dd日";
-    public static final String FORMAT4212 = "yyyy-MM-dd HH:mm:ss";
-    public static final String MMDDHHMM111 = "MM-dd HH:mm";
-    public static final String FORMAT10112 = "MM-dd HH:mm:ss";
+    public static final String MMDDYYYY = "MM-dd-yyyy";
+    public static final String YYYYMMDD_CN = "yyyy年MM月dd日";
+    public static final String YYYYMMDDHHMMSS2 = "yyyy-MM-dd HH:mm:ss";
+    public static final String MMDDHHMM = "MM-dd HH:mm";
+    public static final String MMDDHHMMSS = "MM-dd HH:mm:ss";
     
     //1) 单位时间日期格式：时分(秒)
     public static final SimpleDateFormat formatHHmmss = new SimpleDateFormat("HHmmss");
