@@ -359,7 +359,7 @@ public class ACDateUtil {
             Date dateTo = sdf.parse(strTo);
             // Both values parse onto the same base day, so the result is 0 to 1439 and never wraps
             // past midnight. Example: "23:50" and "00:10" give 1420.
-            min = Math.abs(dateTo.getTime() - dateFrom.getTime()) / (60 * 1000);
+            min = Math.abs(dateTo.getTime() - dateFrom.getTime()) / ONE_MINUTE;
         } catch (ParseException e) {
         }
         return min;
@@ -383,24 +383,24 @@ public class ACDateUtil {
 			Date d1 = nowdate;
 			Date d2 = new Date();
 			long diff = d2.getTime() - d1.getTime();
-			if (diff < 60000) {
+			if (diff < ONE_MINUTE) {
 				message = "刚刚";
 			}
-			else if (diff < 45 * 60000) {
+			else if (diff < 45 * ONE_MINUTE) {
 				long time = toMinutes(diff);
 				time = time > 0 ? time : 1;
 				message = time + "分钟前";
-			} else if (diff < 24 * 60 * 60000) {
+			} else if (diff < ONE_DAY) {
 				long time = toHours(diff);
 				time = time > 0 ? time : 1;
 				message = time + "小时前";
-			} else if (diff < 2 * 24 * 60 * 60000) {
+			} else if (diff < 2 * ONE_DAY) {
 				message = "昨天";
-			} else if (diff < 30L * 24 * 60 * 60000) {
+			} else if (diff < 30 * ONE_DAY) {
 				long time = toDays(diff);
                 time = time > 0 ? time : 1;
 				message = time + "天前";
-			} else if (diff < 336L * 24 * 60 * 60000) {
+			} else if (diff < 336 * ONE_DAY) {
 				long time = toMonths(diff);
                 time = time > 0 ? time : 1;
 				message = time + "月前";
