@@ -128,15 +128,15 @@ public class ACDateUtil {
 
     /**
      * 格式化毫秒时间
-     * @param timestampSec (unit:MILLI)
+     * @param timestampMillis (unit:MILLI)
      * @param formatParam SimpleDateFormat 格式
      * @return
      * @see #format(Date, String)
      * @see #parse(String, String)
      */
-    public static final String format(long timestampSec, String formatParam) {
+    public static final String format(long timestampMillis, String formatParam) {
         SimpleDateFormat format = new SimpleDateFormat(formatParam);
-        return format.format(new Date(timestampSec));
+        return format.format(new Date(timestampMillis));
     }
     
     /**
@@ -372,17 +372,16 @@ public class ACDateUtil {
         String message = "";
         if (!ACUtil.isEmpty(date)) {
             SimpleDateFormat sDateFormat = new SimpleDateFormat(YYYYMMDDHHMMSS);
-            Date nowdate = null;
+            Date parsedDate = null;
 			try {
-				nowdate = sDateFormat.parse(getFixedDate(date));
+				parsedDate = sDateFormat.parse(getFixedDate(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				// 无法解析的时间不做描述
 				return message;
 			}
-			Date d1 = nowdate;
-			Date d2 = new Date();
-			long diff = d2.getTime() - d1.getTime();
+			Date now = new Date();
+			long diff = now.getTime() - parsedDate.getTime();
 			if (diff < ONE_MINUTE) {
 				message = "刚刚";
 			}
@@ -607,7 +606,6 @@ public class ACDateUtil {
 	public static boolean isDateTime() {
 		boolean isTime = true;
 		//先获得当前时间Calendar类
-				SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 				Calendar currentTime =Calendar.getInstance();
 				currentTime.setTime(new Date());
 				//设置起始时间的Calendar类
