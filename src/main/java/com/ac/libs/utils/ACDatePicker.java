@@ -61,13 +61,12 @@ public class ACDatePicker {
 	}
 
 	public void showDatePicker() {
-		final ACDatePicker self = this;
 		DatePickerDialog dialog = new DatePickerDialog(cxt, new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker view, int y, int m, int d) {
 				setDate(y, m, d);
 				if (ACUtil.isNotNull(onDateSetListener)) {
-					onDateSetListener.onDateSet(self, y, m, d);
+					onDateSetListener.onDateSet(ACDatePicker.this, y, m, d);
 				}
 			}
 		}, year, month, day);

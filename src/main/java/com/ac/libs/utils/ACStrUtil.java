@@ -215,8 +215,7 @@ public class ACStrUtil {
 	}
 
 	public static final String replace(String src, String str, String end) {
-		String dest = src;
-		return dest;
+		return src;
 	}
 
 	public static final String replace(String srcParam,
@@ -305,8 +304,7 @@ public class ACStrUtil {
 			return "";
 		}
 
-		String seven = uid.substring(7);
-		return seven;
+		return uid.substring(7);
 	}
 
 	public static String createPicPath(String uid) {
