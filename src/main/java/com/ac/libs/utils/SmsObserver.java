@@ -63,8 +63,8 @@ public class SmsObserver extends ContentObserver {
 				}
 				int indexPrefix = body.indexOf(prefix);
 				if (indexPrefix >= 0 && prefix.length() + indexPrefix + smsLen <= body.length()) {
-					String temp = body.substring(prefix.length() + indexPrefix, prefix.length() + indexPrefix + smsLen);
-					Message msg = handler.obtainMessage(SmsObserver.whatValiCode, temp);
+					String valiCode = body.substring(prefix.length() + indexPrefix, prefix.length() + indexPrefix + smsLen);
+					Message msg = handler.obtainMessage(SmsObserver.whatValiCode, valiCode);
 					msg.sendToTarget();
 				}
 			}
