@@ -238,7 +238,7 @@ public class ACBtnWithBadge extends FrameLayout
         }
 
         if (numDefault != builder.badgeTextSizeSP) {
-            badgeText.setTextSize((float) builder.badgeTextSizeSP);
+            badgeText.setTextSize(builder.badgeTextSizeSP);
         } else {
             int textSize = 13;
             if (badgeText.length() >= 3)
