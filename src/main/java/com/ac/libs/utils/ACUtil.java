@@ -645,7 +645,7 @@ public class ACUtil {
 	 */
 	public final static void call(Context cxt, String telephone) {
 		// 隐式启动系统DIAL拨号Activity
-		Intent intent = new Intent("android.intent.action.DIAL");
+		Intent intent = new Intent(Intent.ACTION_DIAL);
 		Uri data = Uri.parse("tel:" + telephone);
 		intent.setData(data);
 		cxt.startActivity(intent);
