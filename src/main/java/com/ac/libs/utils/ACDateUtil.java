@@ -48,11 +48,11 @@ public class ACDateUtil {
     public static final long ONE_DAY = 86400 * 1000;
     public static final long ONE_WEEK = 604800 * 1000;
     
-    public static final String FORMAT82 = "MM-dd-yyyy";
-    public static final String FORMAT83 = "yyyy年MM月dd日";
-    public static final String FORMAT4212 = "yyyy-MM-dd HH:mm:ss";
-    public static final String MMDDHHMM111 = "MM-dd HH:mm";
-    public static final String FORMAT10112 = "MM-dd HH:mm:ss";
+    public static final String MMDDYYYY = "MM-dd-yyyy";
+    public static final String YYYYMMDD_CN = "yyyy年MM月dd日";
+    public static final String YYYYMMDDHHMMSS2 = "yyyy-MM-dd HH:mm:ss";
+    public static final String MMDDHHMM = "MM-dd HH:mm";
+    public static final String MMDDHHMMSS = "MM-dd HH:mm:ss";
     
     //1) 单位时间日期格式：时分(秒)
     public static final SimpleDateFormat formatHHmmss = new SimpleDateFormat("HHmmss");
@@ -128,15 +128,15 @@ public class ACDateUtil {
 
     /**
      * 格式化毫秒时间
-     * @param timestampSec (unit:MILLI)
+     * @param timestampMillis (unit:MILLI)
      * @param formatParam SimpleDateFormat 格式
      * @return
      * @see #format(Date, String)
      * @see #parse(String, String)
      */
-    public static final String format(long timestampSec, String formatParam) {
+    public static final String format(long timestampMillis, String formatParam) {
         SimpleDateFormat format = new SimpleDateFormat(formatParam);
-        return format.format(new Date(timestampSec));
+        return format.format(new Date(timestampMillis));
     }
     
     /**
@@ -359,7 +359,7 @@ public class ACDateUtil {
             Date dateTo = sdf.parse(strTo);
             // Both values parse onto the same base day, so the result is 0 to 1439 and never wraps
             // past midnight. Example: "23:50" and "00:10" give 1420.
-            min = Math.abs(dateTo.getTime() - dateFrom.getTime()) / (60 * 1000);
+            min = Math.abs(dateTo.getTime() - dateFrom.getTime()) / ONE_MINUTE;
         } catch (ParseException e) {
         }
         return min;
@@ -372,35 +372,34 @@ public class ACDateUtil {
         String message = "";
         if (!ACUtil.isEmpty(date)) {
             SimpleDateFormat sDateFormat = new SimpleDateFormat(YYYYMMDDHHMMSS);
-            Date nowdate = null;
+            Date parsedDate = null;
 			try {
-				nowdate = sDateFormat.parse(getFixedDate(date));
+				parsedDate = sDateFormat.parse(getFixedDate(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				// 无法解析的时间不做描述
 				return message;
 			}
-			Date d1 = nowdate;
-			Date d2 = new Date();
-			long diff = d2.getTime() - d1.getTime();
-			if (diff < 60000) {
+			Date now = new Date();
+			long diff = now.getTime() - parsedDate.getTime();
+			if (diff < ONE_MINUTE) {
 				message = "刚刚";
 			}
-			else if (diff < 45 * 60000) {
+			else if (diff < 45 * ONE_MINUTE) {
 				long time = toMinutes(diff);
 				time = time > 0 ? time : 1;
 				message = time + "分钟前";
-			} else if (diff < 24 * 60 * 60000) {
+			} else if (diff < ONE_DAY) {
 				long time = toHours(diff);
 				time = time > 0 ? time : 1;
 				message = time + "小时前";
-			} else if (diff < 2 * 24 * 60 * 60000) {
+			} else if (diff < 2 * ONE_DAY) {
 				message = "昨天";
-			} else if (diff < 30L * 24 * 60 * 60000) {
+			} else if (diff < 30 * ONE_DAY) {
 				long time = toDays(diff);
                 time = time > 0 ? time : 1;
 				message = time + "天前";
-			} else if (diff < 336L * 24 * 60 * 60000) {
+			} else if (diff < 336 * ONE_DAY) {
 				long time = toMonths(diff);
                 time = time > 0 ? time : 1;
 				message = time + "月前";
@@ -607,7 +606,6 @@ public class ACDateUtil {
 	public static boolean isDateTime() {
 		boolean isTime = true;
 		//先获得当前时间Calendar类
-				SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 				Calendar currentTime =Calendar.getInstance();
 				currentTime.setTime(new Date());
 				//设置起始时间的Calendar类
