@@ -70,12 +70,12 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 LOG.info("arg2:" + i + " arg3:" + l);
 
-                AMineInfo adapter = lists.get(i);
-                if (ACUtil.isNotNull(l) && ACStrUtil.isNotEmpty(adapter.getMethod())) {
+                AMineInfo item = lists.get(i);
+                if (ACUtil.isNotNull(l) && ACStrUtil.isNotEmpty(item.getMethod())) {
                     // 通过反射调用条目对应的点击方法
                     try {
                         Class clz = cxt.getClass();
-                        Method method = clz.getMethod(adapter.getMethod());
+                        Method method = clz.getMethod(item.getMethod());
                         if (ACUtil.isNotNull(method)) {
                             method.invoke(cxt);
                         }

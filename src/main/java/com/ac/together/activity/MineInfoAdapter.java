@@ -33,8 +33,8 @@ class MineInfoAdapter extends ACBaseAdapter {
 	public View getView(int currIt, View convertView, ViewGroup parent) {
 		// For a position past getCount, convertView is returned as passed in, which may be null.
 		if (currIt < getCount()) {
-			final AMineInfo adapter = (AMineInfo) reses.get(currIt);
-			if (adapter.isTop()) {
+			final AMineInfo item = (AMineInfo) reses.get(currIt);
+			if (item.isTop()) {
 				TopViewHolder viewHolder = null;
 				if (ACUtil.isNull(convertView)) {
 					viewHolder = new TopViewHolder();
@@ -45,13 +45,13 @@ class MineInfoAdapter extends ACBaseAdapter {
 				} else {
 					viewHolder = (TopViewHolder) convertView.getTag();
 				}
-				viewHolder.textView.setText(adapter.title);
+				viewHolder.textView.setText(item.title);
 				final ACRoundedImageView pic = viewHolder.pic;
 				// For the top row, cont holds the picture name, which is appended to the server
 				// picture path. No load is started when it is empty.
-				if (ACUtil.isNotEmpty(adapter.cont)) {
+				if (ACUtil.isNotEmpty(item.cont)) {
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage(ACServer.url("http://203.0.113.10/pic/" + adapter.cont), pic, new ImageLoadingListener() {
+					imageLoader.displayImage(ACServer.url("http://203.0.113.10/pic/" + item.cont), pic, new ImageLoadingListener() {
 
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
@@ -87,11 +87,11 @@ class MineInfoAdapter extends ACBaseAdapter {
 				} else {
 					viewHolder = (BottomViewHolder) convertView.getTag();
 				}
-				viewHolder.textView.setText(adapter.title);
-				viewHolder.cont.setText(adapter.cont);
+				viewHolder.textView.setText(item.title);
+				viewHolder.cont.setText(item.cont);
 				// INVISIBLE rather than GONE keeps the arrow's space, so rows with and without a
 				// method stay aligned.
-				if (ACUtil.isEmpty(adapter.getMethod())) {
+				if (ACUtil.isEmpty(item.getMethod())) {
 					viewHolder.arrow.setVisibility(View.INVISIBLE);
 				} else {
 					viewHolder.arrow.setVisibility(View.VISIBLE);
