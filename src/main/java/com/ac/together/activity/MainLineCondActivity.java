@@ -83,12 +83,12 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CODE_FROM_START_CITY:
-				String startCityName = data.getStringExtra("CitySelCityName");
+				String startCityName = data.getStringExtra(CitySel.keyCityName);
 				ATwoText startAdapterTwoText = lists.get(0);
 				startAdapterTwoText.setCont(startCityName);
 				break;
 			case REQUEST_CODE_FROM_ARRIVE_CITY:
-				String arriveCityName = data.getStringExtra("CitySelCityName");
+				String arriveCityName = data.getStringExtra(CitySel.keyCityName);
 				ATwoText arriveAdapterTwoText = lists.get(1);
 				arriveAdapterTwoText.setCont(arriveCityName);
 				break;

@@ -28,6 +28,7 @@ import com.ac.together.code.EncUploadPic;
 import com.ac.together.code.TEncUpdUser;
 import com.ac.together.model.AMineInfo;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.enums.SexEnum;
 
 import java.lang.reflect.Method;
@@ -93,7 +94,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 上传图片
-                case 3:
+                case Const.RESULT_CODE_PHOTO_CUT:
                     if (isDeal){
                         EncUploadPic enc = new EncUploadPic();
                         enc.setPic(imgFile);
@@ -166,8 +167,8 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
     public void onclickLastName() {
         User user = ACPref.getInstance().getObject(User.class);
         Intent intent = new Intent(cxt, MineInfoEditActivity.class);
-        intent.putExtra("keyType", 0);
-        intent.putExtra("keyExistsStr", user.getLastName());
+        intent.putExtra(MineInfoEditActivity.KEY_TYPE, MineInfoEditActivity.TYPE_LAST_NAME);
+        intent.putExtra(MineInfoEditActivity.KEY_EXISTS_STR, user.getLastName());
         startActivity(intent);
     }
 
@@ -239,8 +240,8 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
     public void onclickEmail() {
         User user = ACPref.getInstance().getObject(User.class);
         Intent intent = new Intent(cxt, MineInfoEditActivity.class);
-        intent.putExtra("keyType", 1);
-        intent.putExtra("keyExistsStr", user.getEmail());
+        intent.putExtra(MineInfoEditActivity.KEY_TYPE, MineInfoEditActivity.TYPE_EMAIL);
+        intent.putExtra(MineInfoEditActivity.KEY_EXISTS_STR, user.getEmail());
         startActivity(intent);
     }
 

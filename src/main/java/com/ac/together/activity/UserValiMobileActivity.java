@@ -24,6 +24,7 @@ import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.EncMobile;
 import com.ac.together.code.EncMobileValiCode;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
 
@@ -58,12 +59,12 @@ public class UserValiMobileActivity extends BaseFragmentActivity {
 
         isForReg = getIntent().getExtras().getBoolean(KEY_IS_FOR_REG);
 
-        smsObserver = new SmsObserver(UserValiMobileActivity.this, "验证码是", 4, new Handler() {
+        smsObserver = new SmsObserver(UserValiMobileActivity.this, Const.PREFIX_SMS_VALI_CODE, 4, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // 短信中读到了验证码
-                    case 1000: {
+                    case SmsObserver.whatValiCode: {
                         String smsCode = (String) msg.obj;
                         EditText tv = (EditText) findViewById(R.id.code);
                         tv.setText(smsCode);

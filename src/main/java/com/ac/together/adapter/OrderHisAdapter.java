@@ -23,6 +23,7 @@ import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncAccOrderID;
 import com.ac.together.code.EncOrderID;
 import com.ac.together.fragment.OrderHisFragment;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.enums.OrderStatusEnum;
 import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
@@ -175,7 +176,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									decOrderHis.setOrderStatus(OrderStatusEnum.waitFinish.toString());
 
 									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -205,7 +206,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									decOrderHis.setCusNameShow("");
 
 									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -231,7 +232,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_cancel_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.canceled.toString());
 									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -257,7 +258,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_finish_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.finish.toString());
 									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -274,7 +275,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(cxt, OrderHisAddCommentActivity.class);
 				intent.putExtra(DecOrderHis.class.getName(), decOrderHis);
-				fragmentActivity.startActivityForResult(intent, 1000);
+				fragmentActivity.startActivityForResult(intent, OrderHisFragment.REQUEST_CODE_ADD_COMMENT);
 			}
 		});
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.ac.libs.baidu.map.BaiduMapUtil;
+import com.ac.libs.citySel.CitySel;
 import com.ac.libs.dialog.ACDialog;
 import com.ac.libs.http.ACDecBase;
 import com.ac.libs.http.AsyncHttpClientBusiness;
@@ -219,7 +220,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 // 查看详情或者增加乘客
                                 Intent intent = new Intent(fragmentActivity, MainOrderDetailActivity.class);
                                 intent.putExtra(DecOrderToTake.class.getName(), decOrderToTake);
-                                intent.putExtra("keyCanTakeOrder", canTakeOrder);
+                                intent.putExtra(MainOrderDetailActivity.KEY_CAN_TAKE_ORDER, canTakeOrder);
                                 startActivity(intent);
                             }
                         }
@@ -262,7 +263,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         switch (requestCode) {
             case REQUEST_CODE_CITY_SEL: {
-                String cityName = data.getStringExtra("CitySelCityName");
+                String cityName = data.getStringExtra(CitySel.keyCityName);
                 Button titleBtn = (Button) parentView.findViewById(R.id.nav_title_btn);
                 titleBtn.setText(cityName);
             }

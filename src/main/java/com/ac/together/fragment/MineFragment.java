@@ -85,22 +85,22 @@ public class MineFragment extends BaseFragment {
                     break;
                     case 6: {
                         Intent intentProtocol = new Intent(fragmentActivity, WebViewActivity.class);
-                        intentProtocol.putExtra("keyTitle", "拼车协议");
-                        intentProtocol.putExtra("keyUrlStr", "http://203.0.113.10/protocol.html");
+                        intentProtocol.putExtra(WebViewActivity.KEY_TITLE, "拼车协议");
+                        intentProtocol.putExtra(WebViewActivity.KEY_URL_STR, "http://203.0.113.10/protocol.html");
                         startActivity(intentProtocol);
                     }
                     break;
                     case 7: {
                         Intent intentProblem = new Intent(fragmentActivity, WebViewActivity.class);
-                        intentProblem.putExtra("keyTitle", "常见问题");
-                        intentProblem.putExtra("keyUrlStr", "http://203.0.113.10/problem.html");
+                        intentProblem.putExtra(WebViewActivity.KEY_TITLE, "常见问题");
+                        intentProblem.putExtra(WebViewActivity.KEY_URL_STR, "http://203.0.113.10/problem.html");
                         startActivity(intentProblem);
                     }
                     break;
                     case 8: {
                         Intent intentAbout = new Intent(fragmentActivity, WebViewActivity.class);
-                        intentAbout.putExtra("keyTitle", "关于");
-                        intentAbout.putExtra("keyUrlStr", "http://203.0.113.10/mobile/about.do?version=" + ACSysUtil.getVersionName());
+                        intentAbout.putExtra(WebViewActivity.KEY_TITLE, "关于");
+                        intentAbout.putExtra(WebViewActivity.KEY_URL_STR, "http://203.0.113.10/mobile/about.do?version=" + ACSysUtil.getVersionName());
                         startActivity(intentAbout);
                     }
                     break;

@@ -22,6 +22,7 @@ import com.ac.together.base.BaseFragment;
 import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncQueryOrderHis;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.enums.PostsListEnum;
 import com.ac.together.view.TitleView;
 
@@ -154,7 +155,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 	public class ReceiverNewOrder extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (ACUtil.isNotEquals(TAG, intent.getStringExtra("keyActionFrom"))) {
+			if (ACUtil.isNotEquals(TAG, intent.getStringExtra(Const.KEY_ACTION_FROM))) {
 				queryData(true, false);
 			}
 		}
