@@ -21,6 +21,7 @@ import com.ac.together.code.DecOrderToTake;
 import com.ac.together.code.EncQueryComment;
 import com.ac.together.code.EncTakeOrder;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.view.TitleView;
 
@@ -72,7 +73,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 												@Override
 												public void onClick(final DialogInterface dialog, final int which) {
 													// 画面跳转
-													Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+													Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 													MainOrderDetailActivity.this.sendBroadcast(intent);
 													ObjUtil.improve(cxt, true);
 												}
@@ -82,7 +83,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 												@Override
 												public void onClick(final DialogInterface dialog, final int which) {
 													// 画面跳转
-													Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+													Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 													MainOrderDetailActivity.this.sendBroadcast(intent);
 													MainOrderDetailActivity.this.finish();
 												}

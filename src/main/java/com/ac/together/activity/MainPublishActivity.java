@@ -27,6 +27,7 @@ import com.ac.together.code.EncOrderID;
 import com.ac.together.model.ATwoText;
 import com.ac.together.model.Order;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.Vali;
 import com.ac.together.utils.enums.TravelTypeEnum;
@@ -82,7 +83,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                                                     // 取消订单, 通知刷新订单, 退出当前窗口
                                                     if (decBase.codeSuc()) {
                                                         // 通知刷新订单
-                                                        Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+                                                        Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
                                                         sendBroadcast(intent);
                                                         ACDialog.getInstance().ini(cxt, R.string.toast_main_order_cancel_suc, new DialogInterface.OnClickListener() {
                                                             @Override
@@ -191,7 +192,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                                         }
 
                                         // 通知刷新订单
-                                        Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+                                        Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
                                         sendBroadcast(intent);
                                         ObjUtil.improve(cxt, true);
                                     } else {

@@ -57,7 +57,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
         reloadData();
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ac.together.activity.refreshUser");
+        intentFilter.addAction(Const.ACTION_REFRESH_USER);
         refreshUserReceiver = new RefreshUserReceiver();
         registerReceiver(refreshUserReceiver, intentFilter);
     }
@@ -116,7 +116,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
 
                                             ACToast.getInstance().show("头像上传成功");
                                             // 通知刷新用户信息
-                                            Intent intent = new Intent("com.ac.together.activity.refreshUser");
+                                            Intent intent = new Intent(Const.ACTION_REFRESH_USER);
                                             sendBroadcast(intent);
                                         } else {
                                             ACToast.getInstance().show("头像上传失败");
@@ -258,7 +258,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
                             ACPref.getInstance().putObject(userFinal);
                             ACToast.getInstance().show(new ACToast.Builder().text(R.string.toast_upd_suc));
                             // 通知刷新用户信息
-                            Intent intent = new Intent("com.ac.together.activity.refreshUser");
+                            Intent intent = new Intent(Const.ACTION_REFRESH_USER);
                             sendBroadcast(intent);
                         } else {
                             ACToast.getInstance().show(new ACToast.Builder().text(R.string.toast_upd_failure));

@@ -20,6 +20,7 @@ import com.ac.together.R;
 import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.TEncUpdUser;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.Vali;
 
 import org.apache.http.Header;
@@ -133,7 +134,7 @@ public class MineInfoEditActivity extends BaseFragmentActivity {
 								// broadcast lets other screens reload the changed user.
 								ACPref.getInstance().putObject(user);
 								ACToast.getInstance().show(new ACToast.Builder().text(R.string.toast_upd_suc));
-								Intent intent = new Intent("com.ac.together.activity.refreshUser");
+								Intent intent = new Intent(Const.ACTION_REFRESH_USER);
 								MineInfoEditActivity.this.sendBroadcast(intent);
 								MineInfoEditActivity.this.finish();
 							} else {

@@ -19,6 +19,7 @@ import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncAddComment;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.view.TitleView;
 
 import org.apache.http.Header;
@@ -66,7 +67,7 @@ public class OrderHisAddCommentActivity extends BaseFragmentActivity{
 									ACToast.getInstance().show(R.string.toast_order_comment_suc);
 									// The reloadOrder broadcast lets order lists refresh after a
 									// successful comment.
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 									OrderHisAddCommentActivity.this.sendBroadcast(intent);
 									OrderHisAddCommentActivity.this.finish();
 								} else {

@@ -20,6 +20,7 @@ import com.ac.together.R;
 import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.EncLogin;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.UserUtil;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
@@ -160,7 +161,7 @@ public class UserLoginActivity extends BaseFragmentActivity {
         });
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.ac.together.activity.finish");
+        filter.addAction(Const.ACTION_FINISH);
         registerReceiver(broadcastReceiver, filter);
     }
 

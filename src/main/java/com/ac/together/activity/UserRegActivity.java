@@ -18,6 +18,7 @@ import com.ac.libs.utils.ACUtil;
 import com.ac.together.R;
 import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.UserUtil;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
@@ -95,7 +96,7 @@ public class UserRegActivity extends BaseFragmentActivity {
 
                                         // 用户注册成功后，关闭登录界面
                                         Intent intent = new Intent(
-                                                "com.ac.together.activity.finish");
+                                                Const.ACTION_FINISH);
                                         sendBroadcast(intent);
 
                                         // 登录成功，关闭注册页面

@@ -175,7 +175,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_agree_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.waitFinish.toString());
 
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
@@ -205,7 +205,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									decOrderHis.setCusMobiles("");
 									decOrderHis.setCusNameShow("");
 
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
@@ -231,7 +231,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 								if (acDecBase.codeSuc()) {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_cancel_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.canceled.toString());
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
@@ -257,7 +257,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 								if (acDecBase.codeSuc()) {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_finish_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.finish.toString());
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {

@@ -32,6 +32,7 @@ import com.ac.together.code.EncQueryOrderToTake;
 import com.ac.together.model.Order;
 import com.ac.together.model.User;
 import com.ac.together.model.UserCache;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.view.TitleView;
 import com.baidu.mapapi.map.BaiduMap;
@@ -177,7 +178,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         });
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ac.together.activity.reloadOrder");
+        intentFilter.addAction(Const.ACTION_RELOAD_ORDER);
         fragmentActivity.registerReceiver(receiverNewOrder, intentFilter);
 
         mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {

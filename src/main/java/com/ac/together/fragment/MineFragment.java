@@ -26,6 +26,7 @@ import com.ac.together.base.ACBaseAdapter;
 import com.ac.together.base.BaseFragment;
 import com.ac.together.model.MAMine;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.UserUtil;
 import com.ac.together.view.TitleView;
@@ -120,7 +121,7 @@ public class MineFragment extends BaseFragment {
 
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ac.together.activity.refreshUser");
+        intentFilter.addAction(Const.ACTION_REFRESH_USER);
         refreshUserReceiver = new RefreshUserReceiver();
         fragmentActivity.registerReceiver(refreshUserReceiver, intentFilter);
 

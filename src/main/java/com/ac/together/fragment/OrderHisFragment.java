@@ -60,7 +60,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 		queryData(true, true);
 		//注册广播
 		IntentFilter intentFilter=new IntentFilter();
-		intentFilter.addAction("com.ac.together.activity.reloadOrder");
+		intentFilter.addAction(Const.ACTION_RELOAD_ORDER);
 		fragmentActivity.registerReceiver(receiverNewOrder, intentFilter);
 	}
 
