@@ -29,6 +29,7 @@ import com.ac.together.code.EncQueryLine;
 import com.ac.together.model.ATwoText;
 import com.ac.together.model.Order;
 import com.ac.together.model.StartReachCity;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.BPoiSearch;
 import com.ac.together.utils.Vali;
 import com.ac.together.utils.enums.OrderDirectEnum;
@@ -187,9 +188,9 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 				}
 				// 搜索
 				EncQueryLine encQueryLine = new EncQueryLine(lists.get(0).getCont(), lists.get(1).getCont(), lists.get(2).getCont());
-				String url = "http://203.0.113.10/mobile/queryAir.do";
+				String url = ConstUrl.API_QUERY_AIR;
 				if (!OrderDirectEnum.isDirectFlight(order.getDirection())) {
-					url = "http://203.0.113.10/mobile/queryTrain.do";
+					url = ConstUrl.API_QUERY_TRAIN;
 				}
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, url, encQueryLine, new AsyncJsonHttpResponseHandler(cxt, true) {
 					@Override

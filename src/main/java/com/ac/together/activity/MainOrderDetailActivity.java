@@ -22,6 +22,7 @@ import com.ac.together.code.EncQueryComment;
 import com.ac.together.code.EncTakeOrder;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.view.TitleView;
 
@@ -62,7 +63,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 						EncTakeOrder encTakeOrder = new EncTakeOrder();
 						encTakeOrder.setAcc(user.getAcc());
 						encTakeOrder.setOrderID(decOrderToTake.getOrderID());
-						AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/takeOrder.do", encTakeOrder,
+						AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_TAKE_ORDER, encTakeOrder,
 								new AsyncJsonHttpResponseHandler(cxt, true) {
 									@Override
 									public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
@@ -132,7 +133,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 			encQueryComment.setCommentTime(decComment.getCommentTime());
 		}
 
-		AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/queryComment.do", encQueryComment,
+		AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_QUERY_COMMENT, encQueryComment,
 				new AsyncJsonHttpResponseHandler(cxt, isShowDialog) {
 					@Override
 					public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {

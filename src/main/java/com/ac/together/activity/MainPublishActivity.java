@@ -28,6 +28,7 @@ import com.ac.together.model.ATwoText;
 import com.ac.together.model.Order;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.Vali;
 import com.ac.together.utils.enums.TravelTypeEnum;
@@ -74,7 +75,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     EncOrderID encOrderID = new EncOrderID(decOrderToTake.orderID);
-                                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/cancelOrder.do", encOrderID,
+                                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_CANCEL_ORDER, encOrderID,
                                             new AsyncJsonHttpResponseHandler(cxt, true) {
                                                 @Override
                                                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -177,7 +178,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                 if (Vali.valiOrder(cxt, order)) {
                     order.setVehicle(VehicleEnum.getOrdinalFromResId(radioGroup.getCheckedRadioButtonId()));
                     order.setRemark(ACUtil.getETValue(remarkET));
-                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/createOrder.do", order,
+                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_CREATE_ORDER, order,
                             new AsyncJsonHttpResponseHandler(cxt, true) {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

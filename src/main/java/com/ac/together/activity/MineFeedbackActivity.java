@@ -15,6 +15,7 @@ import com.ac.together.R;
 import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.EncAccFeedback;
 import com.ac.together.model.User;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
 
@@ -46,7 +47,7 @@ public class MineFeedbackActivity extends BaseFragmentActivity {
                     EncAccFeedback encAccFeedback = new EncAccFeedback();
                     encAccFeedback.setAcc(user.getAcc());
                     encAccFeedback.setFeedback(feedback);
-                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/feedback.do", encAccFeedback,
+                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_FEEDBACK, encAccFeedback,
                             new AsyncJsonHttpResponseHandler(cxt, true){
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -29,6 +29,7 @@ import com.ac.together.code.TEncUpdUser;
 import com.ac.together.model.AMineInfo;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.enums.SexEnum;
 
 import java.lang.reflect.Method;
@@ -101,7 +102,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
                         User user = ACPref.getInstance().getObject(User.class);
                         enc.setAcc(user.getAcc());
 
-                        AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/uploadImg.do", enc,
+                        AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_UPLOAD_IMG, enc,
                                 new AsyncJsonHttpResponseHandler(cxt, true){
                                     @Override
                                     public void onSuccess(int statusCode, Header[] headers, JSONObject response){
@@ -247,7 +248,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
 
     private void onClickFinish(TEncUpdUser request, final User userFinal) {
         AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt,
-                "http://203.0.113.10/mobile/updUser.do", new ACEncBase(request),
+                ConstUrl.API_UPD_USER, new ACEncBase(request),
                 new AsyncJsonHttpResponseHandler(cxt, true) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

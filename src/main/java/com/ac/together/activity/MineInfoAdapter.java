@@ -16,6 +16,7 @@ import com.ac.libs.utils.ACUtil;
 import com.ac.together.R;
 import com.ac.together.base.ACBaseAdapter;
 import com.ac.together.model.AMineInfo;
+import com.ac.together.utils.ConstUrl;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ class MineInfoAdapter extends ACBaseAdapter {
 				// picture path. No load is started when it is empty.
 				if (ACUtil.isNotEmpty(item.cont)) {
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage(ACServer.url("http://203.0.113.10/pic/" + item.cont), pic, new ImageLoadingListener() {
+					imageLoader.displayImage(ACServer.url(ConstUrl.API_USER_PIC + "/" + item.cont), pic, new ImageLoadingListener() {
 
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {

@@ -21,6 +21,7 @@ import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.TEncUpdUser;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.Vali;
 
 import org.apache.http.Header;
@@ -124,7 +125,7 @@ public class MineInfoEditActivity extends BaseFragmentActivity {
 			finish();
 		} else {
 			enc.setValue(ACUtil.getETValue(editText));
-			new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/updUser.do", new ACEncBase(enc),
+			new AsyncHttpClientBusiness(cxt, ConstUrl.API_UPD_USER, new ACEncBase(enc),
 					new AsyncJsonHttpResponseHandler(cxt, true) {
 						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 							super.onSuccess(statusCode, headers, response);

@@ -20,6 +20,7 @@ import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncAddComment;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.view.TitleView;
 
 import org.apache.http.Header;
@@ -57,7 +58,7 @@ public class OrderHisAddCommentActivity extends BaseFragmentActivity{
 				encAddComment.setCont(cont);
 				encAddComment.setOrderId(decOrderHis.getOrderID());
 				encAddComment.setRes(getCommentRes());
-				new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/addComment.do", encAddComment,
+				new AsyncHttpClientBusiness(cxt, ConstUrl.API_ADD_COMMENT, encAddComment,
 						new AsyncJsonHttpResponseHandler(cxt, true) {
 							public void onSuccess(int statusCode,
 									Header[] headers, JSONObject response) {

@@ -21,6 +21,7 @@ import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.EncLogin;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.UserUtil;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
@@ -110,7 +111,7 @@ public class UserLoginActivity extends BaseFragmentActivity {
                     }
 
                     AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-                            cxt, "http://203.0.113.10/mobile/login.do", encLogin,
+                            cxt, ConstUrl.API_LOGIN, encLogin,
                             new AsyncJsonHttpResponseHandler(cxt, true) {
 
                                 @Override

@@ -14,6 +14,7 @@ import com.ac.together.R;
 import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.EncUpdPwd;
 import com.ac.together.model.User;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
 
@@ -56,7 +57,7 @@ public class UserNewPwdActivity extends BaseFragmentActivity {
                     encUpdPwd.setPwd(ACUtil.encPwd(pwd));
                     encUpdPwd.setMobile(getIntent().getExtras().getString(KEY_MOBILE));
 
-                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/updPwd.do", encUpdPwd, new AsyncJsonHttpResponseHandler(cxt, true) {
+                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_UPD_PWD, encUpdPwd, new AsyncJsonHttpResponseHandler(cxt, true) {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

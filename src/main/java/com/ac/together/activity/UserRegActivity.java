@@ -19,6 +19,7 @@ import com.ac.together.R;
 import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.UserUtil;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
@@ -72,7 +73,7 @@ public class UserRegActivity extends BaseFragmentActivity {
                     user.setSex(getCheckedSex());
 
                     AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt,
-                            "http://203.0.113.10/mobile/reg.do", user,
+                            ConstUrl.API_REG, user,
                             new AsyncJsonHttpResponseHandler(cxt, true) {
 
                                 @Override

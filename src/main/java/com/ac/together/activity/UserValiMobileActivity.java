@@ -25,6 +25,7 @@ import com.ac.together.code.EncMobile;
 import com.ac.together.code.EncMobileValiCode;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
 
@@ -94,9 +95,9 @@ public class UserValiMobileActivity extends BaseFragmentActivity {
                     EncMobile encMobile = new EncMobile();
                     encMobile.setMobile(mobile);
 
-                    String url = "http://203.0.113.10/mobile/queryValiCodeForForgetPwd.do";
+                    String url = ConstUrl.API_QUERY_VALI_CODE_FOR_FORGET_PWD;
                     if (isForReg) {
-                        url = "http://203.0.113.10/mobile/queryValiCodeForReg.do";
+                        url = ConstUrl.API_QUERY_VALI_CODE_FOR_REG;
                     }
 
                     AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, url, encMobile,
@@ -168,7 +169,7 @@ public class UserValiMobileActivity extends BaseFragmentActivity {
                     encMobileValiCode.setValiCode(ACUtil.getETValue(code));
 
                     AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt,
-                            "http://203.0.113.10/mobile/valiMobile.do", encMobileValiCode, new AsyncJsonHttpResponseHandler(cxt, true) {
+                            ConstUrl.API_VALI_MOBILE_CODE, encMobileValiCode, new AsyncJsonHttpResponseHandler(cxt, true) {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

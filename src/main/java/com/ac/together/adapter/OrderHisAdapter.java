@@ -24,6 +24,7 @@ import com.ac.together.code.EncAccOrderID;
 import com.ac.together.code.EncOrderID;
 import com.ac.together.fragment.OrderHisFragment;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.enums.OrderStatusEnum;
 import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
@@ -165,7 +166,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/agreeTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_AGREE_TAKE_ORDER, encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -192,7 +193,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/rejectTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_REJECT_TAKE_ORDER, encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -222,7 +223,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/cancelOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_CANCEL_ORDER, encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -248,7 +249,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncAccOrderID enc = new EncAccOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/finishOrder.do", enc, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_FINISH_ORDER, enc, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);

@@ -33,6 +33,7 @@ import com.ac.together.model.Order;
 import com.ac.together.model.User;
 import com.ac.together.model.UserCache;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.view.TitleView;
 import com.baidu.mapapi.map.BaiduMap;
@@ -308,7 +309,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         encQueryOrderToTake.setDirection(order.getDirection());
         encQueryOrderToTake.setUseDate(order.getUseDate());
         AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(//
-                fragmentActivity, "http://203.0.113.10/mobile/queryOrderToTake.do", encQueryOrderToTake,//
+                fragmentActivity, ConstUrl.API_QUERY_ORDER_TO_TAKE, encQueryOrderToTake,//
                 new AsyncJsonHttpResponseHandler(fragmentActivity, isShowDialog) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

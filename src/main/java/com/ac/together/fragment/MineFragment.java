@@ -27,6 +27,7 @@ import com.ac.together.base.BaseFragment;
 import com.ac.together.model.MAMine;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.UserUtil;
 import com.ac.together.view.TitleView;
@@ -87,21 +88,21 @@ public class MineFragment extends BaseFragment {
                     case 6: {
                         Intent intentProtocol = new Intent(fragmentActivity, WebViewActivity.class);
                         intentProtocol.putExtra(WebViewActivity.KEY_TITLE, "拼车协议");
-                        intentProtocol.putExtra(WebViewActivity.KEY_URL_STR, "http://203.0.113.10/protocol.html");
+                        intentProtocol.putExtra(WebViewActivity.KEY_URL_STR, ConstUrl.API_PROTOCOL);
                         startActivity(intentProtocol);
                     }
                     break;
                     case 7: {
                         Intent intentProblem = new Intent(fragmentActivity, WebViewActivity.class);
                         intentProblem.putExtra(WebViewActivity.KEY_TITLE, "常见问题");
-                        intentProblem.putExtra(WebViewActivity.KEY_URL_STR, "http://203.0.113.10/problem.html");
+                        intentProblem.putExtra(WebViewActivity.KEY_URL_STR, ConstUrl.API_PROBLEM);
                         startActivity(intentProblem);
                     }
                     break;
                     case 8: {
                         Intent intentAbout = new Intent(fragmentActivity, WebViewActivity.class);
                         intentAbout.putExtra(WebViewActivity.KEY_TITLE, "关于");
-                        intentAbout.putExtra(WebViewActivity.KEY_URL_STR, "http://203.0.113.10/mobile/about.do?version=" + ACSysUtil.getVersionName());
+                        intentAbout.putExtra(WebViewActivity.KEY_URL_STR, ConstUrl.API_ABOUT + "?version=" + ACSysUtil.getVersionName());
                         startActivity(intentAbout);
                     }
                     break;

@@ -23,6 +23,7 @@ import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncQueryOrderHis;
 import com.ac.together.model.User;
 import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.enums.PostsListEnum;
 import com.ac.together.view.TitleView;
 
@@ -126,7 +127,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 			encQueryOrderHis.setOrderID(lastDecOrderHis.getOrderID());
 		}
 		AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(fragmentActivity,
-				"http://203.0.113.10/mobile/queryOrderHis.do", encQueryOrderHis, new AsyncJsonHttpResponseHandler(
+				ConstUrl.API_QUERY_ORDER_HIS, encQueryOrderHis, new AsyncJsonHttpResponseHandler(
 						fragmentActivity, isShowDialog) {
 					@Override
 					public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
