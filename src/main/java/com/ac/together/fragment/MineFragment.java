@@ -158,24 +158,24 @@ public class MineFragment extends BaseFragment {
 
         User user = ACPref.getInstance().getObject(User.class);
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
 
-        lists.add(new MAMine(1, user.getPic(), user.acgetNameShow()));
+        lists.add(new MAMine(MAMine.person, user.getPic(), user.acgetNameShow()));
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
 
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_tell_friend), ""));
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_feedback), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_tell_friend), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_feedback), ""));
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
 
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_protocol), ""));
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_problem), ""));
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_about), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_protocol), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_problem), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_about), ""));
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
         if (user.acisNormalLogin()) {
-            lists.add(new MAMine(3, ACUtil.getResStr(R.string.mine_logout), ""));
+            lists.add(new MAMine(MAMine.btn, ACUtil.getResStr(R.string.mine_logout), ""));
         }
 
         mineAdapter.notifyDataSetChanged();
