@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ac.libs.utils.ACBtnWithBadge;
 import com.ac.together.R;
 import com.ac.together.base.ACApplication;
 import com.ac.together.base.BaseFragment;
@@ -45,7 +44,7 @@ public class MainActivity extends BaseFragmentActivity {
 
 	private void iniTab(int resID, final BaseFragment fragment) {
 		onBackPressedObservable.addObserver(fragment);
-		((ACBtnWithBadge) findViewById(resID)).setOnClickListener(new View.OnClickListener() {
+		findViewById(resID).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				FragmentUtil.getInstant().addFragment(fragment);
