@@ -128,8 +128,6 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 			acDatePicker.setOnDateSetListener(new ACDatePicker.OnDateSetListener() {
 				public void onDateSet(final ACDatePicker view, final int year, final int month, final int day) {
 					if (ACUtil.isNotEquals(yearFinal, year) || ACUtil.isNotEquals(monthFinal, month) || ACUtil.isNotEquals(dayFinal, day)) {
-						Calendar calendar = Calendar.getInstance();
-						calendar.set(year, month, day);
 						String monthStr = ACUtil.getStrTwo(month + 1);
 						String dayStr = ACUtil.getStrTwo(day);
 						itemFinal.setCont(year + monthStr + dayStr);

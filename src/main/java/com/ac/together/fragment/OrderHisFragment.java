@@ -46,8 +46,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.order_his_fragment, container, false);
-		return view;
+		return inflater.inflate(R.layout.order_his_fragment, container, false);
 	}
 
 	@Override
