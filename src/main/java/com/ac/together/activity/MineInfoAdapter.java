@@ -31,10 +31,10 @@ class MineInfoAdapter extends ACBaseAdapter {
 	}
 	
 	@Override
-	public View getView(int currIt, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// For a position past getCount, convertView is returned as passed in, which may be null.
-		if (currIt < getCount()) {
-			final AMineInfo item = (AMineInfo) reses.get(currIt);
+		if (position < getCount()) {
+			final AMineInfo item = (AMineInfo) reses.get(position);
 			if (item.isTop()) {
 				TopViewHolder viewHolder = null;
 				if (ACUtil.isNull(convertView)) {
@@ -106,8 +106,8 @@ class MineInfoAdapter extends ACBaseAdapter {
 	 * Must return 0 or 1 to fit getViewTypeCount, and must agree with isTop. The list only hands
 	 * back a convertView of the same type, so a mismatch breaks the holder casts in getView.
 	 */
-	public int getItemViewType(int currIt) {
-		return ((AMineInfo) reses.get(currIt)).getType();
+	public int getItemViewType(int position) {
+		return ((AMineInfo) reses.get(position)).getType();
 	}
 
 	public int getViewTypeCount() {
