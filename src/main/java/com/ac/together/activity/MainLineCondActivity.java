@@ -29,6 +29,7 @@ import com.ac.together.code.EncQueryLine;
 import com.ac.together.model.ATwoText;
 import com.ac.together.model.Order;
 import com.ac.together.model.StartReachCity;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.BPoiSearch;
 import com.ac.together.utils.Vali;
 import com.ac.together.utils.enums.OrderDirectEnum;
@@ -83,12 +84,12 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CODE_FROM_START_CITY:
-				String startCityName = data.getStringExtra("CitySelCityName");
+				String startCityName = data.getStringExtra(CitySel.keyCityName);
 				ATwoText startAdapterTwoText = lists.get(0);
 				startAdapterTwoText.setCont(startCityName);
 				break;
 			case REQUEST_CODE_FROM_ARRIVE_CITY:
-				String arriveCityName = data.getStringExtra("CitySelCityName");
+				String arriveCityName = data.getStringExtra(CitySel.keyCityName);
 				ATwoText arriveAdapterTwoText = lists.get(1);
 				arriveAdapterTwoText.setCont(arriveCityName);
 				break;
@@ -127,8 +128,6 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 			acDatePicker.setOnDateSetListener(new ACDatePicker.OnDateSetListener() {
 				public void onDateSet(final ACDatePicker view, final int year, final int month, final int day) {
 					if (ACUtil.isNotEquals(yearFinal, year) || ACUtil.isNotEquals(monthFinal, month) || ACUtil.isNotEquals(dayFinal, day)) {
-						Calendar calendar = Calendar.getInstance();
-						calendar.set(year, month, day);
 						String monthStr = ACUtil.getStrTwo(month + 1);
 						String dayStr = ACUtil.getStrTwo(day);
 						itemFinal.setCont(year + monthStr + dayStr);
@@ -187,9 +186,9 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 				}
 				// 搜索
 				EncQueryLine encQueryLine = new EncQueryLine(lists.get(0).getCont(), lists.get(1).getCont(), lists.get(2).getCont());
-				String url = "http://203.0.113.10/mobile/queryAir.do";
+				String url = ConstUrl.API_QUERY_AIR;
 				if (!OrderDirectEnum.isDirectFlight(order.getDirection())) {
-					url = "http://203.0.113.10/mobile/queryTrain.do";
+					url = ConstUrl.API_QUERY_TRAIN;
 				}
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, url, encQueryLine, new AsyncJsonHttpResponseHandler(cxt, true) {
 					@Override

@@ -21,6 +21,8 @@ import com.ac.together.code.DecOrderToTake;
 import com.ac.together.code.EncQueryComment;
 import com.ac.together.code.EncTakeOrder;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.view.TitleView;
 
@@ -61,7 +63,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 						EncTakeOrder encTakeOrder = new EncTakeOrder();
 						encTakeOrder.setAcc(user.getAcc());
 						encTakeOrder.setOrderID(decOrderToTake.getOrderID());
-						AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/takeOrder.do", encTakeOrder,
+						AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_TAKE_ORDER, encTakeOrder,
 								new AsyncJsonHttpResponseHandler(cxt, true) {
 									@Override
 									public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
@@ -72,7 +74,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 												@Override
 												public void onClick(final DialogInterface dialog, final int which) {
 													// 画面跳转
-													Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+													Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 													MainOrderDetailActivity.this.sendBroadcast(intent);
 													ObjUtil.improve(cxt, true);
 												}
@@ -82,7 +84,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 												@Override
 												public void onClick(final DialogInterface dialog, final int which) {
 													// 画面跳转
-													Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+													Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 													MainOrderDetailActivity.this.sendBroadcast(intent);
 													MainOrderDetailActivity.this.finish();
 												}
@@ -131,7 +133,7 @@ public class MainOrderDetailActivity extends BaseFragmentActivity implements ACS
 			encQueryComment.setCommentTime(decComment.getCommentTime());
 		}
 
-		AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/queryComment.do", encQueryComment,
+		AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_QUERY_COMMENT, encQueryComment,
 				new AsyncJsonHttpResponseHandler(cxt, isShowDialog) {
 					@Override
 					public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {

@@ -27,6 +27,8 @@ import com.ac.together.code.EncOrderID;
 import com.ac.together.model.ATwoText;
 import com.ac.together.model.Order;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.Vali;
 import com.ac.together.utils.enums.TravelTypeEnum;
@@ -73,7 +75,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     EncOrderID encOrderID = new EncOrderID(decOrderToTake.orderID);
-                                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/cancelOrder.do", encOrderID,
+                                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_CANCEL_ORDER, encOrderID,
                                             new AsyncJsonHttpResponseHandler(cxt, true) {
                                                 @Override
                                                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -82,7 +84,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                                                     // 取消订单, 通知刷新订单, 退出当前窗口
                                                     if (decBase.codeSuc()) {
                                                         // 通知刷新订单
-                                                        Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+                                                        Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
                                                         sendBroadcast(intent);
                                                         ACDialog.getInstance().ini(cxt, R.string.toast_main_order_cancel_suc, new DialogInterface.OnClickListener() {
                                                             @Override
@@ -176,7 +178,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                 if (Vali.valiOrder(cxt, order)) {
                     order.setVehicle(VehicleEnum.getOrdinalFromResId(radioGroup.getCheckedRadioButtonId()));
                     order.setRemark(ACUtil.getETValue(remarkET));
-                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/createOrder.do", order,
+                    AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_CREATE_ORDER, order,
                             new AsyncJsonHttpResponseHandler(cxt, true) {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -191,7 +193,7 @@ public class MainPublishActivity extends BaseFragmentActivity {
                                         }
 
                                         // 通知刷新订单
-                                        Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+                                        Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
                                         sendBroadcast(intent);
                                         ObjUtil.improve(cxt, true);
                                     } else {

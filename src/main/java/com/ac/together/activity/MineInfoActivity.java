@@ -28,6 +28,8 @@ import com.ac.together.code.EncUploadPic;
 import com.ac.together.code.TEncUpdUser;
 import com.ac.together.model.AMineInfo;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.enums.SexEnum;
 
 import java.lang.reflect.Method;
@@ -56,7 +58,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
         reloadData();
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ac.together.activity.refreshUser");
+        intentFilter.addAction(Const.ACTION_REFRESH_USER);
         refreshUserReceiver = new RefreshUserReceiver();
         registerReceiver(refreshUserReceiver, intentFilter);
     }
@@ -70,12 +72,12 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 LOG.info("arg2:" + i + " arg3:" + l);
 
-                AMineInfo adapter = lists.get(i);
-                if (ACUtil.isNotNull(l) && ACStrUtil.isNotEmpty(adapter.getMethod())) {
+                AMineInfo item = lists.get(i);
+                if (ACUtil.isNotNull(l) && ACStrUtil.isNotEmpty(item.getMethod())) {
                     // 通过反射调用条目对应的点击方法
                     try {
                         Class clz = cxt.getClass();
-                        Method method = clz.getMethod(adapter.getMethod());
+                        Method method = clz.getMethod(item.getMethod());
                         if (ACUtil.isNotNull(method)) {
                             method.invoke(cxt);
                         }
@@ -93,14 +95,14 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 上传图片
-                case 3:
+                case Const.RESULT_CODE_PHOTO_CUT:
                     if (isDeal){
                         EncUploadPic enc = new EncUploadPic();
                         enc.setPic(imgFile);
                         User user = ACPref.getInstance().getObject(User.class);
                         enc.setAcc(user.getAcc());
 
-                        AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/uploadImg.do", enc,
+                        AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, ConstUrl.API_UPLOAD_IMG, enc,
                                 new AsyncJsonHttpResponseHandler(cxt, true){
                                     @Override
                                     public void onSuccess(int statusCode, Header[] headers, JSONObject response){
@@ -115,7 +117,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
 
                                             ACToast.getInstance().show("头像上传成功");
                                             // 通知刷新用户信息
-                                            Intent intent = new Intent("com.ac.together.activity.refreshUser");
+                                            Intent intent = new Intent(Const.ACTION_REFRESH_USER);
                                             sendBroadcast(intent);
                                         } else {
                                             ACToast.getInstance().show("头像上传失败");
@@ -166,8 +168,8 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
     public void onclickLastName() {
         User user = ACPref.getInstance().getObject(User.class);
         Intent intent = new Intent(cxt, MineInfoEditActivity.class);
-        intent.putExtra("keyType", 0);
-        intent.putExtra("keyExistsStr", user.getLastName());
+        intent.putExtra(MineInfoEditActivity.KEY_TYPE, MineInfoEditActivity.TYPE_LAST_NAME);
+        intent.putExtra(MineInfoEditActivity.KEY_EXISTS_STR, user.getLastName());
         startActivity(intent);
     }
 
@@ -239,14 +241,14 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
     public void onclickEmail() {
         User user = ACPref.getInstance().getObject(User.class);
         Intent intent = new Intent(cxt, MineInfoEditActivity.class);
-        intent.putExtra("keyType", 1);
-        intent.putExtra("keyExistsStr", user.getEmail());
+        intent.putExtra(MineInfoEditActivity.KEY_TYPE, MineInfoEditActivity.TYPE_EMAIL);
+        intent.putExtra(MineInfoEditActivity.KEY_EXISTS_STR, user.getEmail());
         startActivity(intent);
     }
 
     private void onClickFinish(TEncUpdUser request, final User userFinal) {
         AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt,
-                "http://203.0.113.10/mobile/updUser.do", new ACEncBase(request),
+                ConstUrl.API_UPD_USER, new ACEncBase(request),
                 new AsyncJsonHttpResponseHandler(cxt, true) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -257,7 +259,7 @@ public class MineInfoActivity extends BaseFragmentActivityWithPic {
                             ACPref.getInstance().putObject(userFinal);
                             ACToast.getInstance().show(new ACToast.Builder().text(R.string.toast_upd_suc));
                             // 通知刷新用户信息
-                            Intent intent = new Intent("com.ac.together.activity.refreshUser");
+                            Intent intent = new Intent(Const.ACTION_REFRESH_USER);
                             sendBroadcast(intent);
                         } else {
                             ACToast.getInstance().show(new ACToast.Builder().text(R.string.toast_upd_failure));

@@ -16,6 +16,7 @@ import com.ac.libs.utils.ACUtil;
 import com.ac.together.R;
 import com.ac.together.base.ACBaseAdapter;
 import com.ac.together.model.AMineInfo;
+import com.ac.together.utils.ConstUrl;
 
 import java.util.List;
 
@@ -30,11 +31,11 @@ class MineInfoAdapter extends ACBaseAdapter {
 	}
 	
 	@Override
-	public View getView(int currIt, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// For a position past getCount, convertView is returned as passed in, which may be null.
-		if (currIt < getCount()) {
-			final AMineInfo adapter = (AMineInfo) reses.get(currIt);
-			if (adapter.isTop()) {
+		if (position < getCount()) {
+			final AMineInfo item = (AMineInfo) reses.get(position);
+			if (item.isTop()) {
 				TopViewHolder viewHolder = null;
 				if (ACUtil.isNull(convertView)) {
 					viewHolder = new TopViewHolder();
@@ -45,13 +46,13 @@ class MineInfoAdapter extends ACBaseAdapter {
 				} else {
 					viewHolder = (TopViewHolder) convertView.getTag();
 				}
-				viewHolder.textView.setText(adapter.title);
+				viewHolder.textView.setText(item.title);
 				final ACRoundedImageView pic = viewHolder.pic;
 				// For the top row, cont holds the picture name, which is appended to the server
 				// picture path. No load is started when it is empty.
-				if (ACUtil.isNotEmpty(adapter.cont)) {
+				if (ACUtil.isNotEmpty(item.cont)) {
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage(ACServer.url("http://203.0.113.10/pic/" + adapter.cont), pic, new ImageLoadingListener() {
+					imageLoader.displayImage(ACServer.url(ConstUrl.API_USER_PIC + "/" + item.cont), pic, new ImageLoadingListener() {
 
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
@@ -87,11 +88,11 @@ class MineInfoAdapter extends ACBaseAdapter {
 				} else {
 					viewHolder = (BottomViewHolder) convertView.getTag();
 				}
-				viewHolder.textView.setText(adapter.title);
-				viewHolder.cont.setText(adapter.cont);
+				viewHolder.textView.setText(item.title);
+				viewHolder.cont.setText(item.cont);
 				// INVISIBLE rather than GONE keeps the arrow's space, so rows with and without a
 				// method stay aligned.
-				if (ACUtil.isEmpty(adapter.getMethod())) {
+				if (ACUtil.isEmpty(item.getMethod())) {
 					viewHolder.arrow.setVisibility(View.INVISIBLE);
 				} else {
 					viewHolder.arrow.setVisibility(View.VISIBLE);
@@ -105,8 +106,8 @@ class MineInfoAdapter extends ACBaseAdapter {
 	 * Must return 0 or 1 to fit getViewTypeCount, and must agree with isTop. The list only hands
 	 * back a convertView of the same type, so a mismatch breaks the holder casts in getView.
 	 */
-	public int getItemViewType(int currIt) {
-		return ((AMineInfo) reses.get(currIt)).getType();
+	public int getItemViewType(int position) {
+		return ((AMineInfo) reses.get(position)).getType();
 	}
 
 	public int getViewTypeCount() {

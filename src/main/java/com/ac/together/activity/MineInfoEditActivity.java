@@ -20,6 +20,8 @@ import com.ac.together.R;
 import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.TEncUpdUser;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.Vali;
 
 import org.apache.http.Header;
@@ -123,7 +125,7 @@ public class MineInfoEditActivity extends BaseFragmentActivity {
 			finish();
 		} else {
 			enc.setValue(ACUtil.getETValue(editText));
-			new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/updUser.do", new ACEncBase(enc),
+			new AsyncHttpClientBusiness(cxt, ConstUrl.API_UPD_USER, new ACEncBase(enc),
 					new AsyncJsonHttpResponseHandler(cxt, true) {
 						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 							super.onSuccess(statusCode, headers, response);
@@ -133,7 +135,7 @@ public class MineInfoEditActivity extends BaseFragmentActivity {
 								// broadcast lets other screens reload the changed user.
 								ACPref.getInstance().putObject(user);
 								ACToast.getInstance().show(new ACToast.Builder().text(R.string.toast_upd_suc));
-								Intent intent = new Intent("com.ac.together.activity.refreshUser");
+								Intent intent = new Intent(Const.ACTION_REFRESH_USER);
 								MineInfoEditActivity.this.sendBroadcast(intent);
 								MineInfoEditActivity.this.finish();
 							} else {

@@ -19,6 +19,8 @@ import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncAddComment;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.view.TitleView;
 
 import org.apache.http.Header;
@@ -56,7 +58,7 @@ public class OrderHisAddCommentActivity extends BaseFragmentActivity{
 				encAddComment.setCont(cont);
 				encAddComment.setOrderId(decOrderHis.getOrderID());
 				encAddComment.setRes(getCommentRes());
-				new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/addComment.do", encAddComment,
+				new AsyncHttpClientBusiness(cxt, ConstUrl.API_ADD_COMMENT, encAddComment,
 						new AsyncJsonHttpResponseHandler(cxt, true) {
 							public void onSuccess(int statusCode,
 									Header[] headers, JSONObject response) {
@@ -66,7 +68,7 @@ public class OrderHisAddCommentActivity extends BaseFragmentActivity{
 									ACToast.getInstance().show(R.string.toast_order_comment_suc);
 									// The reloadOrder broadcast lets order lists refresh after a
 									// successful comment.
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
 									OrderHisAddCommentActivity.this.sendBroadcast(intent);
 									OrderHisAddCommentActivity.this.finish();
 								} else {

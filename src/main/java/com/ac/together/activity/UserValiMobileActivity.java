@@ -24,6 +24,8 @@ import com.ac.together.base.BaseFragmentActivity;
 import com.ac.together.code.EncMobile;
 import com.ac.together.code.EncMobileValiCode;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.Vali;
 import com.ac.together.view.TitleView;
 
@@ -58,12 +60,12 @@ public class UserValiMobileActivity extends BaseFragmentActivity {
 
         isForReg = getIntent().getExtras().getBoolean(KEY_IS_FOR_REG);
 
-        smsObserver = new SmsObserver(UserValiMobileActivity.this, "验证码是", 4, new Handler() {
+        smsObserver = new SmsObserver(UserValiMobileActivity.this, Const.PREFIX_SMS_VALI_CODE, 4, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // 短信中读到了验证码
-                    case 1000: {
+                    case SmsObserver.whatValiCode: {
                         String smsCode = (String) msg.obj;
                         EditText tv = (EditText) findViewById(R.id.code);
                         tv.setText(smsCode);
@@ -93,9 +95,9 @@ public class UserValiMobileActivity extends BaseFragmentActivity {
                     EncMobile encMobile = new EncMobile();
                     encMobile.setMobile(mobile);
 
-                    String url = "http://203.0.113.10/mobile/queryValiCodeForForgetPwd.do";
+                    String url = ConstUrl.API_QUERY_VALI_CODE_FOR_FORGET_PWD;
                     if (isForReg) {
-                        url = "http://203.0.113.10/mobile/queryValiCodeForReg.do";
+                        url = ConstUrl.API_QUERY_VALI_CODE_FOR_REG;
                     }
 
                     AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt, url, encMobile,
@@ -167,7 +169,7 @@ public class UserValiMobileActivity extends BaseFragmentActivity {
                     encMobileValiCode.setValiCode(ACUtil.getETValue(code));
 
                     AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(cxt,
-                            "http://203.0.113.10/mobile/valiMobile.do", encMobileValiCode, new AsyncJsonHttpResponseHandler(cxt, true) {
+                            ConstUrl.API_VALI_MOBILE_CODE, encMobileValiCode, new AsyncJsonHttpResponseHandler(cxt, true) {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

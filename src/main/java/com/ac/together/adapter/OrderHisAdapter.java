@@ -23,6 +23,8 @@ import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncAccOrderID;
 import com.ac.together.code.EncOrderID;
 import com.ac.together.fragment.OrderHisFragment;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.enums.OrderStatusEnum;
 import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
@@ -164,7 +166,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/agreeTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_AGREE_TAKE_ORDER, encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -174,8 +176,8 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_agree_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.waitFinish.toString());
 
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -191,7 +193,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/rejectTakeOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_REJECT_TAKE_ORDER, encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -204,8 +206,8 @@ public class OrderHisAdapter extends ACBaseAdapter {
 									decOrderHis.setCusMobiles("");
 									decOrderHis.setCusNameShow("");
 
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -221,7 +223,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncOrderID encOrderID = new EncOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/cancelOrder.do", encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_CANCEL_ORDER, encOrderID, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -230,8 +232,8 @@ public class OrderHisAdapter extends ACBaseAdapter {
 								if (acDecBase.codeSuc()) {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_cancel_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.canceled.toString());
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -247,7 +249,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				EncAccOrderID enc = new EncAccOrderID(decOrderHis.getOrderID());
 				AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(
-						cxt, "http://203.0.113.10/mobile/finishOrder.do", enc, new AsyncJsonHttpResponseHandler(cxt, true) {
+						cxt, ConstUrl.API_FINISH_ORDER, enc, new AsyncJsonHttpResponseHandler(cxt, true) {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
@@ -256,8 +258,8 @@ public class OrderHisAdapter extends ACBaseAdapter {
 								if (acDecBase.codeSuc()) {
 									ACDialog.getInstance().ini(cxt, R.string.toast_order_finish_suc).show();
 									decOrderHis.setOrderStatus(OrderStatusEnum.finish.toString());
-									Intent intent = new Intent("com.ac.together.activity.reloadOrder");
-									intent.putExtra("keyActionFrom", OrderHisFragment.TAG);
+									Intent intent = new Intent(Const.ACTION_RELOAD_ORDER);
+									intent.putExtra(Const.KEY_ACTION_FROM, OrderHisFragment.TAG);
 									fragmentActivity.sendBroadcast(intent);
 								} else {
 									ACDialog.getInstance().ini(cxt, R.string.toast_err_business).show();
@@ -274,7 +276,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(cxt, OrderHisAddCommentActivity.class);
 				intent.putExtra(DecOrderHis.class.getName(), decOrderHis);
-				fragmentActivity.startActivityForResult(intent, 1000);
+				fragmentActivity.startActivityForResult(intent, OrderHisFragment.REQUEST_CODE_ADD_COMMENT);
 			}
 		});
 

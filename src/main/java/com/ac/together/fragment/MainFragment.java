@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.ac.libs.baidu.map.BaiduMapUtil;
+import com.ac.libs.citySel.CitySel;
 import com.ac.libs.dialog.ACDialog;
 import com.ac.libs.http.ACDecBase;
 import com.ac.libs.http.AsyncHttpClientBusiness;
@@ -31,6 +32,8 @@ import com.ac.together.code.EncQueryOrderToTake;
 import com.ac.together.model.Order;
 import com.ac.together.model.User;
 import com.ac.together.model.UserCache;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.view.TitleView;
 import com.baidu.mapapi.map.BaiduMap;
@@ -69,8 +72,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.main_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.main_fragment, container, false);
     }
 
     private LayoutInflater layoutInflater = null;
@@ -176,7 +178,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         });
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ac.together.activity.reloadOrder");
+        intentFilter.addAction(Const.ACTION_RELOAD_ORDER);
         fragmentActivity.registerReceiver(receiverNewOrder, intentFilter);
 
         mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
@@ -219,7 +221,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 // 查看详情或者增加乘客
                                 Intent intent = new Intent(fragmentActivity, MainOrderDetailActivity.class);
                                 intent.putExtra(DecOrderToTake.class.getName(), decOrderToTake);
-                                intent.putExtra("keyCanTakeOrder", canTakeOrder);
+                                intent.putExtra(MainOrderDetailActivity.KEY_CAN_TAKE_ORDER, canTakeOrder);
                                 startActivity(intent);
                             }
                         }
@@ -262,7 +264,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         switch (requestCode) {
             case REQUEST_CODE_CITY_SEL: {
-                String cityName = data.getStringExtra("CitySelCityName");
+                String cityName = data.getStringExtra(CitySel.keyCityName);
                 Button titleBtn = (Button) parentView.findViewById(R.id.nav_title_btn);
                 titleBtn.setText(cityName);
             }
@@ -306,7 +308,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         encQueryOrderToTake.setDirection(order.getDirection());
         encQueryOrderToTake.setUseDate(order.getUseDate());
         AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(//
-                fragmentActivity, "http://203.0.113.10/mobile/queryOrderToTake.do", encQueryOrderToTake,//
+                fragmentActivity, ConstUrl.API_QUERY_ORDER_TO_TAKE, encQueryOrderToTake,//
                 new AsyncJsonHttpResponseHandler(fragmentActivity, isShowDialog) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -26,6 +26,8 @@ import com.ac.together.base.ACBaseAdapter;
 import com.ac.together.base.BaseFragment;
 import com.ac.together.model.MAMine;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.ObjUtil;
 import com.ac.together.utils.UserUtil;
 import com.ac.together.view.TitleView;
@@ -44,8 +46,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mine_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.mine_fragment, container, false);
     }
 
     MineAdapter mineAdapter = null;
@@ -85,22 +86,22 @@ public class MineFragment extends BaseFragment {
                     break;
                     case 6: {
                         Intent intentProtocol = new Intent(fragmentActivity, WebViewActivity.class);
-                        intentProtocol.putExtra("keyTitle", "拼车协议");
-                        intentProtocol.putExtra("keyUrlStr", "http://203.0.113.10/protocol.html");
+                        intentProtocol.putExtra(WebViewActivity.KEY_TITLE, "拼车协议");
+                        intentProtocol.putExtra(WebViewActivity.KEY_URL_STR, ConstUrl.API_PROTOCOL);
                         startActivity(intentProtocol);
                     }
                     break;
                     case 7: {
                         Intent intentProblem = new Intent(fragmentActivity, WebViewActivity.class);
-                        intentProblem.putExtra("keyTitle", "常见问题");
-                        intentProblem.putExtra("keyUrlStr", "http://203.0.113.10/problem.html");
+                        intentProblem.putExtra(WebViewActivity.KEY_TITLE, "常见问题");
+                        intentProblem.putExtra(WebViewActivity.KEY_URL_STR, ConstUrl.API_PROBLEM);
                         startActivity(intentProblem);
                     }
                     break;
                     case 8: {
                         Intent intentAbout = new Intent(fragmentActivity, WebViewActivity.class);
-                        intentAbout.putExtra("keyTitle", "关于");
-                        intentAbout.putExtra("keyUrlStr", "http://203.0.113.10/mobile/about.do?version=" + ACSysUtil.getVersionName());
+                        intentAbout.putExtra(WebViewActivity.KEY_TITLE, "关于");
+                        intentAbout.putExtra(WebViewActivity.KEY_URL_STR, ConstUrl.API_ABOUT + "?version=" + ACSysUtil.getVersionName());
                         startActivity(intentAbout);
                     }
                     break;
@@ -120,7 +121,7 @@ public class MineFragment extends BaseFragment {
 
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ac.together.activity.refreshUser");
+        intentFilter.addAction(Const.ACTION_REFRESH_USER);
         refreshUserReceiver = new RefreshUserReceiver();
         fragmentActivity.registerReceiver(refreshUserReceiver, intentFilter);
 
@@ -156,24 +157,24 @@ public class MineFragment extends BaseFragment {
 
         User user = ACPref.getInstance().getObject(User.class);
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
 
-        lists.add(new MAMine(1, user.getPic(), user.acgetNameShow()));
+        lists.add(new MAMine(MAMine.person, user.getPic(), user.acgetNameShow()));
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
 
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_tell_friend), ""));
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_feedback), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_tell_friend), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_feedback), ""));
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
 
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_protocol), ""));
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_problem), ""));
-        lists.add(new MAMine(2, ACUtil.getResStr(R.string.mine_about), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_protocol), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_problem), ""));
+        lists.add(new MAMine(MAMine.normal, ACUtil.getResStr(R.string.mine_about), ""));
 
-        lists.add(new MAMine(0));
+        lists.add(new MAMine(MAMine.header));
         if (user.acisNormalLogin()) {
-            lists.add(new MAMine(3, ACUtil.getResStr(R.string.mine_logout), ""));
+            lists.add(new MAMine(MAMine.btn, ACUtil.getResStr(R.string.mine_logout), ""));
         }
 
         mineAdapter.notifyDataSetChanged();

@@ -22,6 +22,8 @@ import com.ac.together.base.BaseFragment;
 import com.ac.together.code.DecOrderHis;
 import com.ac.together.code.EncQueryOrderHis;
 import com.ac.together.model.User;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.enums.PostsListEnum;
 import com.ac.together.view.TitleView;
 
@@ -44,8 +46,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.order_his_fragment, container, false);
-		return view;
+		return inflater.inflate(R.layout.order_his_fragment, container, false);
 	}
 
 	@Override
@@ -59,7 +60,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 		queryData(true, true);
 		//注册广播
 		IntentFilter intentFilter=new IntentFilter();
-		intentFilter.addAction("com.ac.together.activity.reloadOrder");
+		intentFilter.addAction(Const.ACTION_RELOAD_ORDER);
 		fragmentActivity.registerReceiver(receiverNewOrder, intentFilter);
 	}
 
@@ -125,7 +126,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 			encQueryOrderHis.setOrderID(lastDecOrderHis.getOrderID());
 		}
 		AsyncHttpClientBusiness asyncHttpClientBusiness = new AsyncHttpClientBusiness(fragmentActivity,
-				"http://203.0.113.10/mobile/queryOrderHis.do", encQueryOrderHis, new AsyncJsonHttpResponseHandler(
+				ConstUrl.API_QUERY_ORDER_HIS, encQueryOrderHis, new AsyncJsonHttpResponseHandler(
 						fragmentActivity, isShowDialog) {
 					@Override
 					public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
@@ -154,7 +155,7 @@ public class OrderHisFragment extends BaseFragment implements ACScrollListViewBo
 	public class ReceiverNewOrder extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (ACUtil.isNotEquals(TAG, intent.getStringExtra("keyActionFrom"))) {
+			if (ACUtil.isNotEquals(TAG, intent.getStringExtra(Const.KEY_ACTION_FROM))) {
 				queryData(true, false);
 			}
 		}
