@@ -29,8 +29,8 @@ import com.ac.together.code.EncQueryLine;
 import com.ac.together.model.ATwoText;
 import com.ac.together.model.Order;
 import com.ac.together.model.StartReachCity;
-import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.BPoiSearch;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.Vali;
 import com.ac.together.utils.enums.OrderDirectEnum;
 import com.ac.together.view.TitleView;
@@ -112,14 +112,14 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 			final ATwoText itemFinal = lists.get(position);
 			String dateString = itemFinal.cont;
 			if (itemFinal.cont.length() < 8) {
-				dateString = ACDateUtil.format(new Date().getTime(), "yyyyMMdd");
+				dateString = ACDateUtil.format(new Date().getTime(), ACDateUtil.YYYYMMDD);
 			}
 			final int yearFinal = Integer.parseInt(dateString.substring(0, 4));
 			final int monthFinal = Integer.parseInt(dateString.substring(4, 6)) - 1;
 			final int dayFinal = Integer.parseInt(dateString.substring(6, 8));
 
 			ACDatePicker acDatePicker = new ACDatePicker(cxt, null);
-			acDatePicker.setDateFormat(ACDateUtil.getSimpleDateFormat("yyyy-MM-dd"));
+			acDatePicker.setDateFormat(ACDateUtil.getSimpleDateFormat(ACDateUtil.YYYYMMDD2));
 			acDatePicker.setDate(yearFinal, monthFinal, dayFinal);
 			// 最早可选今天
 			Calendar today = Calendar.getInstance();
@@ -162,7 +162,7 @@ public class MainLineCondActivity extends BaseFragmentActivity implements Adapte
 		ATwoText reachCityItem = new ATwoText(ACUtil.getResStr(R.string.main_line_cond_fragment_reach_city_title), startReachCity.getReachCity());
 		lists.add(reachCityItem);
 
-		ATwoText dateItem = new ATwoText(ACUtil.getResStr(R.string.main_line_cond_fragment_start_date_title), ACDateUtil.format(new Date(), "yyyyMMdd"));
+		ATwoText dateItem = new ATwoText(ACUtil.getResStr(R.string.main_line_cond_fragment_start_date_title), ACDateUtil.format(new Date(), ACDateUtil.YYYYMMDD));
 		lists.add(dateItem);
 
 		// 列表信息

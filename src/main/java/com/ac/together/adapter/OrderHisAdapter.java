@@ -102,7 +102,7 @@ public class OrderHisAdapter extends ACBaseAdapter {
         	viewHolder.orderFlightNOTitle.setText(R.string.order_direct_train_no);
         }
         viewHolder.orderFlightNO.setText(decOrderHis.getFlightNo());
-        viewHolder.orderCreateTime.setText(ACDateUtil.parseFormat(decOrderHis.getCreateTime(), "yyyyMMddHHmmss", "MM-dd HH:mm"));
+        viewHolder.orderCreateTime.setText(ACDateUtil.parseFormat(decOrderHis.getCreateTime(), ACDateUtil.YYYYMMDDHHMMSS, ACDateUtil.MMDDHHMM));
         if (decOrderHis.acisDirectGo()) {
         	viewHolder.orderHomeAddrTitle.setText(R.string.order_depart_addr);
         } else {
