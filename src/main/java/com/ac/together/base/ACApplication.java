@@ -30,6 +30,8 @@ import com.ac.together.model.Order;
 import com.ac.together.model.User;
 import com.ac.together.model.UserCache;
 import com.ac.together.utils.ActUtil;
+import com.ac.together.utils.Const;
+import com.ac.together.utils.ConstUrl;
 import com.ac.together.utils.UserUtil;
 import com.baidu.mapapi.SDKInitializer;
 import com.yuntongxun.ecdemo.common.CCPAppManager;
@@ -176,33 +178,33 @@ public class ACApplication extends Application {
 	 * 初始化urlForLogin
 	 */
 	private void iniUrlForLogin() {
-		urlForLogin.add("http://203.0.113.10/mobile/queryValiCodeForReg.do");
-		urlForLogin.add("http://203.0.113.10/mobile/queryValiCodeForForgetPwd.do");
-		urlForLogin.add("http://203.0.113.10/mobile/valiMobile.do");
-		urlForLogin.add("http://203.0.113.10/mobile/reg.do");
-		urlForLogin.add("http://203.0.113.10/mobile/updPwd.do");
-		urlForLogin.add("http://203.0.113.10/mobile/createOrder.do");
-		urlForLogin.add("http://203.0.113.10/mobile/takeOrder.do");
-		urlForLogin.add("http://203.0.113.10/mobile/cancelOrder.do");
-		urlForLogin.add("http://203.0.113.10/mobile/agreeTakeOrder.do");
-		urlForLogin.add("http://203.0.113.10/mobile/rejectTakeOrder.do");
-		urlForLogin.add("http://203.0.113.10/mobile/finishOrder.do");
-		urlForLogin.add("http://203.0.113.10/mobile/logout.do");
-		urlForLogin.add("http://203.0.113.10/mobile/uploadImg.do");
-		urlForLogin.add("http://203.0.113.10/mobile/updUser.do");
+		urlForLogin.add(ConstUrl.API_QUERY_VALI_CODE_FOR_REG);
+		urlForLogin.add(ConstUrl.API_QUERY_VALI_CODE_FOR_FORGET_PWD);
+		urlForLogin.add(ConstUrl.API_VALI_MOBILE_CODE);
+		urlForLogin.add(ConstUrl.API_REG);
+		urlForLogin.add(ConstUrl.API_UPD_PWD);
+		urlForLogin.add(ConstUrl.API_CREATE_ORDER);
+		urlForLogin.add(ConstUrl.API_TAKE_ORDER);
+		urlForLogin.add(ConstUrl.API_CANCEL_ORDER);
+		urlForLogin.add(ConstUrl.API_AGREE_TAKE_ORDER);
+		urlForLogin.add(ConstUrl.API_REJECT_TAKE_ORDER);
+		urlForLogin.add(ConstUrl.API_FINISH_ORDER);
+		urlForLogin.add(ConstUrl.API_LOGOUT);
+		urlForLogin.add(ConstUrl.API_UPLOAD_IMG);
+		urlForLogin.add(ConstUrl.API_UPD_USER);
 	}
 
 	/**
 	 * 分享图片初始化
 	 */
 	private void iniShareImg() {
-		String pathImg = ACSysUtil.getAppImgPath() + File.separator + "share_img.png";
+		String pathImg = ACSysUtil.getAppImgPath() + File.separator + Const.SHARE_IMG_NAME;
 		File file = new File(pathImg);
 		if (!file.exists()) {
 			InputStream myInput;
 			try {
 				file.createNewFile();
-				myInput = cxt.getAssets().open("share_img.png");
+				myInput = cxt.getAssets().open(Const.SHARE_IMG_NAME);
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
 				byte[] buffer = new byte[512];
 				int length = myInput.read(buffer);

@@ -107,7 +107,7 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
 
     public void startAlbum() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
+        intent.setType(Const.IMAGE_UNSPECIFIED);
         startActivityForResult(Intent.createChooser(intent, "选择图片"), Const.RESULT_CODE_PHOTO_PICKED);
     }
 
@@ -154,7 +154,7 @@ public class BaseFragmentActivityWithPic extends BaseFragmentActivity {
         LOG.debug(imgPath);
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
+        intent.setDataAndType(uri, Const.IMAGE_UNSPECIFIED);
         intent.putExtra("crop", "true");
         intent.putExtra("noFaceDetection", true); // no face detection
 

@@ -14,7 +14,7 @@ public class DecComment {
 
     public String acgetCommentTime() {
         // Reformats the time for display, e.g. "20150312143005" becomes "03-12 14:30".
-        return ACDateUtil.format(commentTime, "yyyyMMddHHmmss", "MM-dd HH:mm");
+        return ACDateUtil.format(commentTime, ACDateUtil.YYYYMMDDHHMMSS, ACDateUtil.MMDDHHMM);
     }
 
     public String getCommentTime() {

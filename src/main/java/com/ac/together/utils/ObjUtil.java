@@ -317,7 +317,7 @@ public class ObjUtil {
 	 * @return
 	 */
 	public static String getPicUrl(int type, String uid) {
-		return "http://203.0.113.10/uc_server/data/avatar" + File.separator + getPicPath(type, uid);
+		return ConstUrl.QUERY_USER_PIC + File.separator + getPicPath(type, uid);
 	}
 
 	/**
@@ -838,16 +838,16 @@ public class ObjUtil {
 		// 标题
 		oks.setTitle(ACUtil.getResStr(R.string.app_name));
 		// 标题的网络链接
-		oks.setTitleUrl("http://203.0.113.10/down_app.html");
+		oks.setTitleUrl(ConstUrl.API_DOWN_APP);
 		// 分享文本
 		oks.setText("同一班飞机火车的拼车，想不想和空姐飞行员拼车一起走,应用下载地址:http://203.0.113.10/down_app.html");
 		// 图片的本地路径
-		oks.setImagePath(ACSysUtil.getAppImgPath() + File.separator + "share_img.png");// 确保SDcard下面存在此张图片
-		oks.setUrl("http://203.0.113.10/down_app.html");
+		oks.setImagePath(ACSysUtil.getAppImgPath() + File.separator + Const.SHARE_IMG_NAME);// 确保SDcard下面存在此张图片
+		oks.setUrl(ConstUrl.API_DOWN_APP);
 		// 分享此内容的网站名称
 		oks.setSite(ACUtil.getResStr(R.string.app_name));
 		// 分享此内容的网站地址
-		oks.setSiteUrl("http://203.0.113.10/down_app.html");
+		oks.setSiteUrl(ConstUrl.API_DOWN_APP);
 		oks.show(cxt);
 	}
 

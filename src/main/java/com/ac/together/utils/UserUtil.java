@@ -50,7 +50,7 @@ public class UserUtil {
 	 */
 	public static void logout(final Context cxt) {
 		final User user = ACPref.getInstance().getObject(User.class);
-		new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/logout.do", user, new AsyncJsonHttpResponseHandler(cxt, true) {
+		new AsyncHttpClientBusiness(cxt, ConstUrl.API_LOGOUT, user, new AsyncJsonHttpResponseHandler(cxt, true) {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				super.onSuccess(statusCode, headers, response);

@@ -9,6 +9,7 @@ import com.ac.libs.utils.ACUtil;
 import com.ac.together.code.EncLogin;
 import com.ac.together.model.User;
 import com.ac.together.model.UserCache;
+import com.ac.together.utils.ConstUrl;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -50,7 +51,7 @@ public class MessageDeal {
 				enc.setAccLike(user.getAcc());
 				enc.setBaiduChannelId(channelId);
 				enc.setBaiduUserId(userId);
-				AsyncHttpClientBusiness http = new AsyncHttpClientBusiness(cxt, "http://203.0.113.10/mobile/updBaidu.do", enc, new AsyncJsonHttpResponseHandler(cxt, false){
+				AsyncHttpClientBusiness http = new AsyncHttpClientBusiness(cxt, ConstUrl.API_UPD_BAIDU, enc, new AsyncJsonHttpResponseHandler(cxt, false){
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -8,7 +8,7 @@ public class DecSaveQueryPostsUtil {
 		
 		// Appending "000" scales the numeric string by 1000, e.g. "1400000000" becomes
 		// "1400000000000".
-		return ACDateUtil.format(lastpost + "000", "MM-dd-yyyy");
+		return ACDateUtil.format(lastpost + "000", ACDateUtil.MMDDYYYY);
 	}
 
 }
